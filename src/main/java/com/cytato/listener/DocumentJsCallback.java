@@ -1,0 +1,4 @@
+package com.cytato.listener;
+
+public class DocumentJsCallback {
+}

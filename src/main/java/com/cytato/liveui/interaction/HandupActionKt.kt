@@ -1,0 +1,1 @@
+package com.cytato.liveui.interaction

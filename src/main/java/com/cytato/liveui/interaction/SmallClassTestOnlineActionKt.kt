@@ -1,0 +1,3 @@
+package com.cytato.liveui.interaction
+
+const val TAG = "interaction.testonline"

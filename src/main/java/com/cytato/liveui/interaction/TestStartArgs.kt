@@ -1,0 +1,8 @@
+package com.cytato.liveui.interaction
+
+/**
+ * Option labels shown to students when the test starts.
+ */
+data class TestStartArgs(
+    val options: List<String>
+)

@@ -1,0 +1,6 @@
+package com.cytato.talmedialibrary;
+
+public final class R {
+    private R() {
+    }
+}

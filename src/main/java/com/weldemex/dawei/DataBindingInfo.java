@@ -1,0 +1,7 @@
+package com.weldemex.dawei;
+
+/**
+ * Empty marker class. It holds no state or behaviour.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,16 @@
+package com.weldemex.dawei.activity.viewModel;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.weldemex.dawei.universal.BaseViewModel;
+
+public class MyOrderViewModel extends BaseViewModel {
+
+
+    @Override
+    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.weldemex.dawei.fragement.viewModel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.weldemex.dawei.universal.BaseViewModel;
+
+public class WorkCenterViewModel extends BaseViewModel {
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+
+    }
+}
