@@ -26,7 +26,7 @@ public class Net {
     /**
      * 提交json数据
      */
-    public static void build(String url, Map<String,String> map, NetCallBack back){
+    public static void build(String url, Map<String, ?> map, NetCallBack back){
         if (!NetCheckUtil.checkNet(DaweiApplication.get())){
             ToastShow.err(DaweiApplication.get(), "当前网络不可用，请检查网络后重试");
             // Error code -132 means no network; the callback is called right away and no request
@@ -68,7 +68,7 @@ public class Net {
     /**
      * 提交json数据
      */
-    public static void build2(String url, Map<String,String> map, NetCallBack back){
+    public static void build2(String url, Map<String, ?> map, NetCallBack back){
         if (!NetCheckUtil.checkNet(DaweiApplication.get())){
             ToastShow.err(DaweiApplication.get(), "当前网络不可用，请检查网络后重试");
             back.myError(null, new NetworkAnomalyException(), -132);

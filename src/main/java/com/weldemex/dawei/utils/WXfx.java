@@ -54,7 +54,7 @@ public class WXfx {
         api = WXAPIFactory.createWXAPI(activity, APP_ID,true);
         WXMiniProgramObject miniProgramObj=new  WXMiniProgramObject();
         miniProgramObj.webpageUrl = url;
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
         // 小程序原始id
         miniProgramObj.userName="YOUR_MINI_PROGRAM_ID";
         miniProgramObj.path = sharePagePath;//小程序页面路径；对于低版本，忽略此 path

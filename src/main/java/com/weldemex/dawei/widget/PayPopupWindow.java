@@ -98,4 +98,14 @@ public class PayPopupWindow {
         void onClickListener(int type);
     }
 
+    /** The same listener under the name the order screens use: OnPay gets the chosen method. */
+    public interface SPayTyprCallback extends OnClickListener {
+        void OnPay(int type);
+
+        @Override
+        default void onClickListener(int type) {
+            OnPay(type);
+        }
+    }
+
 }

@@ -1,0 +1,6 @@
+package com.cytato.livecore.model;
+
+public class OnlineReadCmd {
+    public static class CommandBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cytato.livecore.model;
+
+public class ReplayVideoState {
+    public static class MetaBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.cytato.livecore.model;
+
+public class UpdateStreamDeviceStatus {
+}

@@ -1,0 +1,6 @@
+package com.cytato.livecore.model;
+
+public class UserRedPacketInfo {
+    public static class ArgsBean {
+    }
+}

@@ -1,0 +1,43 @@
+package com.weldemex.dawei.bean;
+
+/**
+ * WeChat Pay order parameters.
+ */
+public class WeiXingZiFu {
+
+    private String appId;
+    private String partnerId;
+    private String prepayId;
+    private String wxPackage;
+    private String nonceStr;
+    private String timeStamp;
+    private String sign;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
+
+    public String getWxPackage() {
+        return wxPackage;
+    }
+
+    public String getNonceStr() {
+        return nonceStr;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,132 @@
+package com.weldemex.dawei.universal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.weldemex.dawei.net.LoggingInterceptor;
+import com.weldemex.dawei.ui.LoginActivity;
+import com.weldemex.dawei.utils.AppManager;
+import com.weldemex.dawei.utils.DataProvider;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class DaweiApplication extends Application {
+
+    /**
+     * System property naming a base URL (e.g. http://127.0.0.1:8080) that takes the place of every
+     * *.example host the app calls; unset, requests go to the hosts as written.
+     */
+    public static final String BACKEND_SETTING = "dawei.backend";
+
+    private static DaweiApplication instance;
+
+    /** Whether the message centre holds unread messages (the home screen's red dot). */
+    public boolean news;
+
+    private long lastLogPage;
+
+    public static DaweiApplication get() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        Logger.clearLogAdapters();
+        Logger.addLogAdapter(new AndroidLogAdapter());
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
+        String backend = System.getProperty(BACKEND_SETTING);
+        if (!TextUtils.isEmpty(backend)) {
+            builder.addInterceptor(redirectTo(HttpUrl.get(backend)));
+        }
+        builder.addInterceptor(new LoggingInterceptor());
+        OkHttpUtils.initClient(builder.build());
+
+        JPushInterface.init(this);
+
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                AppManager.getInstance().addActivity(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                AppManager.getInstance().removeActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    /**
+     * The session is no longer valid: drops the session id and returns to the login screen,
+     * closing every open screen. Safe to call from any thread; calls within 2 s of the last one,
+     * or while the login screen is on top, do nothing.
+     */
+    public void logPage() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            long now = System.currentTimeMillis();
+            if (now - lastLogPage < 2000 || AppManager.getInstance().currentActivity() instanceof LoginActivity) {
+                return;
+            }
+            lastLogPage = now;
+            DataProvider.setSessionId(null);
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            AppManager.getInstance().finishAllActivity();
+        });
+    }
+
+    private static Interceptor redirectTo(HttpUrl backend) {
+        return chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            if (url.host().endsWith(".example")) {
+                url = url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+                request = request.newBuilder().url(url).build();
+            }
+            return chain.proceed(request);
+        };
+    }
+}
