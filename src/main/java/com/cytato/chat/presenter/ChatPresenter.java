@@ -13,6 +13,7 @@ import com.cytato.chat.utils.FileUtil;
 import com.cytato.commonutils.device.DevicesUtils;
 import com.cytato.commonutils.display.ToastUtils;
 import com.cytato.commonutils.encryption.Base64Util;
+import com.cytato.commonutils.network.BackendRedirect;
 
 import java.io.File;
 import java.io.IOException;
@@ -216,6 +217,7 @@ public class ChatPresenter implements ChatContract.IChatPresenter {
                 return chain.proceed(newRequest);
             }
         });
+        builder.addInterceptor(new BackendRedirect());
         // log信息拦截器，不输出头部和请求体，以免记录令牌
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BASIC logs only the request and response lines, so the Authorization header and the form

@@ -26,6 +26,7 @@ public class HttpManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new BackendRedirect())
                 .build();
     }
 

@@ -4,7 +4,7 @@ import com.cytato.commonutils.network.ApiResult;
 import com.cytato.livecore.model.AllAward;
 import com.cytato.livecore.model.Award;
 import com.cytato.livecore.model.DividerGroupInfo;
-import com.cytato.livecore.model.OssSts;
+import com.cytato.logger.service.OssSts;
 import com.cytato.livecore.model.ReplayResult;
 import com.cytato.livecore.model.ReplayVideoState;
 import com.cytato.livecore.model.RoomLevelConfigInfo;

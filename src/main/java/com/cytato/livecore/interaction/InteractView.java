@@ -26,6 +26,7 @@ import java.util.Map;
 public class InteractView extends FrameLayout {
 
     private static final String TAG = "interaction";
+    private static final String BLANK = "about:blank";
 
     private final Map<Action, Entry> entries = new LinkedHashMap<>();
     private boolean attached;
@@ -120,7 +121,7 @@ public class InteractView extends FrameLayout {
                 entry.listeners.clear();
                 WcrWebView webView = entry.window.getWebView();
                 if (webView != null) {
-                    webView.loadUrl("about:blank");
+                    webView.loadUrl(BLANK);
                 }
             }
         });
@@ -202,6 +203,10 @@ public class InteractView extends FrameLayout {
                 webView.addWebViewListener(new WcrWebView.Listener() {
                     @Override
                     public void onPageFinished(String url) {
+                        // The blank page of a cleared window is not the action's page.
+                        if (BLANK.equals(url)) {
+                            return;
+                        }
                         for (WcrWebView.Listener l : new ArrayList<>(listeners)) {
                             l.onPageFinished(url);
                         }

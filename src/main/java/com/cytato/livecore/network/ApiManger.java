@@ -15,7 +15,7 @@ import com.cytato.livecore.api.ApiService;
 import com.cytato.livecore.model.AllAward;
 import com.cytato.livecore.model.Award;
 import com.cytato.livecore.model.OnlineTestMsg;
-import com.cytato.livecore.model.OssSts;
+import com.cytato.logger.service.OssSts;
 import com.cytato.livecore.model.ReplayResult;
 import com.cytato.livecore.model.ReplayVideoState;
 import com.cytato.livecore.model.RoomLevelConfigInfo;

@@ -20,7 +20,7 @@ import com.cytato.commonutils.io.StorageDirUtils;
 import com.cytato.commonutils.io.ZipUtils;
 import com.cytato.livecore.LiveRoomManager;
 import com.cytato.livecore.R;
-import com.cytato.livecore.model.OssSts;
+import com.cytato.logger.service.OssSts;
 import com.cytato.livecore.network.ApiManger;
 
 import io.reactivex.functions.Consumer;

@@ -195,10 +195,9 @@ public interface GroupClassContract {
         void onShareScreen(boolean hasSharing);
 
         /**
-         * Overloads startPlaying(WcrUser, int) above with the same signature in this interface; an
-         * implementation provides one method for both.
+         * Whether entering the room succeeded.
          */
-        void startPlaying(WcrUser user, int flag);
+        void onEnterResult(boolean status);
 
         /**
          * 开始播放桌面分享

@@ -20,7 +20,7 @@ class DiceActionWindow @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         inflate(context, R.layout.liveui_item_dice_iwv, this)
-        webView = findViewById(R.id.dice_webview)
+        webView = findViewById(R.id.dice_webview)!!
     }
 
     override fun addIn(iv: InteractView) {

@@ -23,7 +23,7 @@ class ResponderAction(
 
     init {
         // The view gets the join info so it can compare the winner against the local user.
-        rw.rv.joinInfo = joinInfo
+        rw.rv.setJoinInfo(joinInfo)
         rw.rv.setOnClickListener {
             onClick?.invoke()
         }

@@ -61,10 +61,10 @@ class RollcallAction(
             }
         } else {
             if (LocalUtils.isCnOrTw(context)) {
-                val chName = msg.command?.chName ?: "该版本暂不支持该功能"
+                val chName = msg.command?.CHName ?: "该版本暂不支持该功能"
                 ToastUtils.show(context, chName)
             } else {
-                val enName =msg.command?.enName ?:"This feature is not supported in this version"
+                val enName =msg.command?.ENName ?:"This feature is not supported in this version"
                 ToastUtils.show(context, enName)
             }
         }

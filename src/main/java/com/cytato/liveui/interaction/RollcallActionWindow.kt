@@ -22,7 +22,7 @@ class RollcallActionWindow @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.liveui_item_rollcall, this)
-        webView = findViewById(R.id.webview)
+        webView = findViewById(R.id.webview)!!
     }
 
     override fun addIn(iv: InteractView) {

@@ -18,8 +18,7 @@ class TimerActionWindow(private val context: Context) : ActionWindow {
     /**
      * This window shows a native view, so it has no web view.
      */
-    override val webView: WcrWebView?
-        get() = null
+    override fun getWebView(): WcrWebView? = null
 
     override fun addIn(iv: InteractView) {
         // Adding only when detached keeps repeated show calls from adding the same view twice.

@@ -624,7 +624,7 @@ public class SmallClassActivity extends AbstractAppActivity implements SmallClas
     }
 
     @Override
-    public void onDiceCommand(String channelService, String tag, String dditUserName, int drewNumber) {
+    public void onDiceCommand(String channelService, String tag, int drewNumber) {
         // Each interaction command is forwarded as a raw payload to interactView, which passes it
         // to the action registered for it. Commands arriving before attach in onEnterResult have
         // no actions to reach.

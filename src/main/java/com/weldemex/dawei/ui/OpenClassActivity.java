@@ -90,7 +90,7 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
         mRemarkView.getSettings().setDefaultTextEncodingName("utf-8");
         WebSettings webSettings = mRemarkView.getSettings();
         //开启混合模式加载
-        webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webSettings.setBlockNetworkImage(false);//解决图片不显示
         mRemarkView.setBackgroundColor(0);//背景透明
         WebSettings webViewSettings = mRemarkView.getSettings();
@@ -360,7 +360,7 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
         classInfo.setClasstype(openClassBean.getIsBigClass());
         classInfo.setCourseId(openClassBean.getClassRoomId());
         classInfo.setClassTitle(openClassBean.getCourseName());
-        classInfo.setInstitutionID("YOUR_INSTITUTION_ID");
+        classInfo.setInstitutionID("1");
 
         /**
          * 设置User

@@ -24,7 +24,7 @@ public class PrivacyActivity extends AppCompatActivity {
         webSettings.setDefaultTextEncodingName("utf-8");
 
         //开启混合模式加载
-        webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

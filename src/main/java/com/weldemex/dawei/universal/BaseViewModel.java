@@ -21,4 +21,7 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleEventO
 
     /** true shows the loading dialog, false closes it. */
     public MutableLiveData<Boolean> _loadingEvent = new MutableLiveData<>();
+
+    /** true closes the screen (its work is done). */
+    public MutableLiveData<Boolean> _finishPageEvent = new MutableLiveData<>();
 }

@@ -37,6 +37,11 @@ public abstract class MVBaseActivity<VM extends BaseViewModel, DB extends ViewDa
         mViewModel = createViewModel(this, getClass(), MVBaseActivity.class);
         getLifecycle().addObserver(mViewModel);
         mViewModel._loadingEvent.observe(this, show -> showLoading(this, show));
+        mViewModel._finishPageEvent.observe(this, done -> {
+            if (Boolean.TRUE.equals(done)) {
+                finish();
+            }
+        });
         initView(savedInstanceState);
         initData();
     }

@@ -326,7 +326,7 @@ public class ClassScheduleViewModel extends BaseViewModel {
         classInfo.setCourseId(kebiaoBean3.getClassRoomId());
         classInfo.setClassTitle(kebiaoBean3.getCourseName());
         //直播服务的机构ID
-        classInfo.setInstitutionID("INSTITUTION_ID_PLACEHOLDER");
+        classInfo.setInstitutionID("1");
         user.setUserToken(token);//用户token
         user.setUserId(kebiaoBean3.getStudentIdHashCode() + "");//用户ID
         user.setUserRole("student"); //用户角色

@@ -266,7 +266,7 @@ public class HomeViewModel extends BaseViewModel {
         classInfo.setClasstype(yuxiBean.getIsBigClass());
         classInfo.setCourseId("" + yuxiBean.getClassRoomId());           //课程Id
         classInfo.setClassTitle(yuxiBean.getCourseName());           //班级名称
-        classInfo.setInstitutionID("YOUR_INSTITUTION_ID");  //机构id
+        classInfo.setInstitutionID("1");  //机构id
 
         user.setUserToken(s);     //用户身份凭证
         user.setUserId("" + yuxiBean.getStudentHashCode());      //用户id

@@ -168,7 +168,7 @@ public class LiveCourseViewModel extends BaseViewModel {
         classInfo.setClasstype(7);
         classInfo.setCourseId(zhiBoBean.getClassRoomId());                   //课程Id
         classInfo.setClassTitle(zhiBoBean.getCourseName());                  //班级名称
-        classInfo.setInstitutionID("YOUR_INSTITUTION_ID");  //机构id
+        classInfo.setInstitutionID("1");  //机构id
 
         user.setUserToken(s);     //用户身份凭证
         user.setUserId("" + zhiBoBean.getStudentIdHashCode());      //用户id

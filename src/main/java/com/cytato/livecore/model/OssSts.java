@@ -1,4 +1,0 @@
-package com.cytato.livecore.model;
-
-public class OssSts {
-}

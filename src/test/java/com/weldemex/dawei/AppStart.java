@@ -1,0 +1,72 @@
+package com.weldemex.dawei;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import backend.AppBackend;
+import backend.LiveBackend;
+import backend.RoomServer;
+
+/**
+ * The start command: starts the backend stand-ins (the app's and the live class's) on free ports, points the app at it and opens
+ * the launcher activity in Robolectric, printing each screen. Then it reads what the person does
+ * from standard input, one line each, printing the screen after each:
+ * {@code tap <id-name or text>}, {@code type <id-name> <text>}, {@code back}, {@code wait}, {@code quit}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    public static void main(String[] args) throws Exception {
+        AppBackend backend = new AppBackend();
+        int port = backend.start(0);
+        RoomServer rooms = new RoomServer(new LiveBackend(backend).live());
+        rooms.start(0);
+        System.setProperty("dawei.backend", "http://localhost:" + port);
+        System.out.println("backend stand-ins on port " + port);
+        int failures = 0;
+        for (Failure failure : JUnitCore.runClasses(AppStart.class).getFailures()) {
+            System.out.println(failure.getTrace());
+            failures++;
+        }
+        rooms.stop();
+        backend.stop();
+        System.exit(failures == 0 ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Phone phone = Phone.launch().settle();
+        System.out.print(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            switch (words[0]) {
+                case "tap":
+                    phone.tap(line.trim().substring(4).trim());
+                    break;
+                case "type":
+                    phone.type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "back":
+                    phone.back();
+                    break;
+                case "wait":
+                    break;
+                case "quit":
+                    return;
+                default:
+                    System.out.println("? tap <id or text> | type <id> <text> | back | wait | quit");
+                    continue;
+            }
+            System.out.print("> " + line.trim() + "\n" + phone.settle().screen());
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package com.weldemex.dawei;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The phone's part under Robolectric, for the start command and the tests: starts the activities
+ * the app asks for, runs the main looper (and its clock) while the app's network calls come back,
+ * finishes what the app finishes, and reads and taps what is on the screen.
+ */
+public class Phone {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the manifest's launcher activity, as the phone's home screen does. */
+    public static Phone launch() {
+        Phone phone = new Phone();
+        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        phone.start(main);
+        return phone;
+    }
+
+    /** Starts one activity of the app, as another app or a notification would. */
+    public static Phone open(Intent intent) {
+        Phone phone = new Phone();
+        phone.start(intent);
+        return phone;
+    }
+
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        try {
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + component, e);
+        }
+    }
+
+    /** Runs the looper until the app goes quiet (no new screens and nothing due) or ten seconds pass. */
+    public Phone settle() {
+        return settle(10_000);
+    }
+
+    public Phone settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 6) {
+            boolean changed = step();
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            boolean due = next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() < 5_000;
+            quiet = changed || due ? 0 : quiet + 1;
+        }
+        return this;
+    }
+
+    /** Runs the looper until the condition holds, failing after ten seconds. */
+    public Phone until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited for " + what + "; screen: " + screen());
+            }
+            step();
+        }
+        return this;
+    }
+
+    private boolean step() {
+        boolean changed = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                start(next);
+                changed = true;
+            }
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+                stack.remove(controller);
+                changed = true;
+            }
+        }
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return changed;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog on top of the screen, if one shows. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    /** The screen's name and its visible texts, one per line. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("[").append(top == null ? "no screen" : top.getClass().getSimpleName());
+        if (dialog() != null) {
+            out.append(" + dialog");
+        }
+        out.append("]\n");
+        if (top != null) {
+            texts(root(), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText();
+            if (shown.length() == 0 && view instanceof EditText && text.getHint() != null) {
+                shown = "(" + text.getHint() + ")";
+            }
+            if (shown.length() > 0) {
+                out.append("  ").append(shown.toString().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The view with this id name (R.id.name) on the screen or its dialog. */
+    public <T extends View> T view(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + idName + " on " + screen());
+        }
+        @SuppressWarnings("unchecked") T found = (T) view;
+        return found;
+    }
+
+    /** Taps the view with this id name, or else the visible text that reads so. */
+    public Phone tap(String idNameOrText) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null) {
+            view = withText(root(), idNameOrText);
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap: " + idNameOrText + " on " + screen());
+        }
+        // A tap lands on the first ancestor that takes clicks, as on a phone.
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return this;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the text field with this id name. */
+    public Phone type(String idName, String text) {
+        TextView field = view(idName);
+        field.setText(text);
+        return this;
+    }
+
+    public Phone back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+}
