@@ -1,13 +1,21 @@
 package com.weldemex.dawei;
 
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.weldemex.dawei.bean.UserBean;
 import com.weldemex.dawei.universal.ConstantNetUtils;
+import com.weldemex.dawei.utils.AppManager;
 import com.weldemex.dawei.utils.DataProvider;
+import com.weldemex.dawei.utils.SpUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.AppBackend;
 import backend.LiveBackend;
@@ -50,9 +58,35 @@ public abstract class WithBackend {
         DataProvider.setUserName(null);
         ConstantNetUtils.IsLogin = false;
         ConstantNetUtils.loginMethod = "";
+        // The app's list of open screens is static too: the last test's screens are gone.
+        AppManager.getInstance().finishAllActivity();
     }
 
     protected static Store store() {
         return backend.store();
+    }
+
+    /**
+     * Signs the app in as a seeded user, leaving what a remembered password log-in leaves: the
+     * session, the saved user and log-in name, a member's (not a guest's) log-in. Returns the token.
+     */
+    protected static String signIn(String userId) {
+        JsonObject user;
+        synchronized (store()) {
+            user = store().find("users", "id", userId).deepCopy();
+            user.addProperty("token", store().issueToken(userId));
+        }
+        UserBean bean = new Gson().fromJson(user, UserBean.class);
+        Context app = RuntimeEnvironment.getApplication();
+        DataProvider.setSessionId(bean.getToken());
+        DataProvider.setStudentId(bean.getId());
+        DataProvider.setUserName(bean.getName());
+        SpUtils.putDownFileBean(app, bean);
+        SpUtils.setString(app, "head", bean.getImgPath());
+        SpUtils.setString(app, "username", user.get("phone").getAsString());
+        SpUtils.setString(app, "password", user.get("password").getAsString());
+        ConstantNetUtils.IsLogin = true;
+        ConstantNetUtils.loginMethod = "1";
+        return bean.getToken();
     }
 }

@@ -161,7 +161,7 @@ public class MainActivity extends OrdinaryBaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-
+        initListener();
     }
 
     private void initMagicIndicator() {

@@ -245,7 +245,8 @@ public class SuggestionsActivity extends MVBaseActivity<SuggestionsViewModel, Ac
                     return;
                 }
                 // Phone number is optional and passed as typed, possibly empty.
-                mViewModel.submitComments(mUploadList, mQusetionType, mDataBinding.etPhone.getText().toString());
+                mViewModel.submitComments(mUploadList, mQusetionType, mDataBinding.idEditorDetail.getText().toString(),
+                        mDataBinding.etPhone.getText().toString());
             }
         }
     };

@@ -21,6 +21,7 @@ import com.weldemex.dawei.universal.DaweiApplication;
 import com.weldemex.dawei.universal.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.net.URI;
 import java.util.List;
 
 import okhttp3.Request;
@@ -66,6 +67,14 @@ public class OssService {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
+        if (!TextUtils.isEmpty(backend)) {
+            // The SDK takes a host that resolves for an IP address: it then sends ipWithHeader as
+            // Host and puts objects at //<key>, a path a server reads only in a proxy's request.
+            URI uri = URI.create(backend);
+            conf.setIpWithHeader(uri.getHost());
+            conf.setProxyHost(uri.getHost());
+            conf.setProxyPort(uri.getPort());
+        }
         oss = new OSSClient(context, endpoint, new StsCredentialProvider(), conf);
     }
 

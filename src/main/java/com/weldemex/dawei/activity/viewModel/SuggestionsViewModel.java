@@ -25,7 +25,7 @@ public class SuggestionsViewModel extends BaseViewModel {
     public MutableLiveData<String> feedbackType = new MutableLiveData<>();
 
 
-    public void submitComments(List<String> picturePath, String feedback, String mTelephone) {
+    public void submitComments(List<String> picturePath, String feedback, String content, String mTelephone) {
         LogUtils.i("=======================说明所有图ss片已经上传完毕");
         _loadingEvent.setValue(true);
         StringBuffer sb = new StringBuffer();
@@ -41,7 +41,7 @@ public class SuggestionsViewModel extends BaseViewModel {
         LogUtils.i("=======================说明所有vv图片已经上传完毕");
         Map<String, String> data = new HashMap<>();
         data.put("typeId", feedback);
-        data.put("contentInfo", feedbackType.getValue().trim());
+        data.put("contentInfo", content.trim());
         data.put("contact", mTelephone);
         data.put("imageArray", imgs);
         data.put("signature", Base64Util.md5(Base64Util.createLinkString(data) + "SIGN_SECRET_PLACEHOLDER"));

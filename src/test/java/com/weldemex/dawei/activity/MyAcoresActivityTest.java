@@ -1,0 +1,43 @@
+package com.weldemex.dawei.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.weldemex.dawei.Phone;
+import com.weldemex.dawei.WithBackend;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class MyAcoresActivityTest extends WithBackend {
+
+    @Test
+    public void thePointsShowTheBalanceAndThisMonthsRecords() {
+        signIn("1001");
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+        List<String> thisMonth = new ArrayList<>();
+        synchronized (store()) {
+            for (JsonObject p : store().table("points")) {
+                if ("1001".equals(p.get("userId").getAsString())
+                        && month.format(new Date(p.get("at").getAsLong())).equals(month.format(new Date()))) {
+                    thisMonth.add("  " + p.get("ruleName").getAsString() + "\n");
+                    thisMonth.add("  +" + p.get("value").getAsLong() + "\n");
+                }
+            }
+        }
+
+        Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MyAcoresActivity.class));
+        phone.until("the balance", () -> phone.screen().contains("  115\n"));
+        for (String record : thisMonth) {
+            assertTrue(record + " in " + phone.screen(), phone.screen().contains(record));
+        }
+    }
+}
