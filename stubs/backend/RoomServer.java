@@ -391,6 +391,7 @@ public class RoomServer {
         JsonObject s = teacherActor(room, to, "addStream");
         s.addProperty("streamUrl", stream);
         s.addProperty("teacherStreamUrl", stream);
+        s.addProperty("screenStreamUrl", "");  // no courseware stream: the teacher is on the platform
         s.addProperty("streamType", 3);
         s.addProperty("playMode", "0");
         String service = text(room.row, "streamService");

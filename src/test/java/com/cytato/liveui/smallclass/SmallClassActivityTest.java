@@ -1,0 +1,51 @@
+package com.cytato.liveui.smallclass;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cytato.liveui.R;
+import com.cytato.liveui.helper.JoinRoomHelper;
+import com.cytato.liveui.helper.JoinRoomHelperTest;
+import com.google.gson.JsonObject;
+import com.weldemex.dawei.Phone;
+import com.weldemex.dawei.WithBackend;
+
+import org.junit.Test;
+
+public class SmallClassActivityTest extends WithBackend {
+
+    @Test
+    public void inClassTheTeacherPlaysAndHisDocumentAndStarsReachTheScreen() {
+        Phone phone = JoinRoomHelperTest.phone();
+        JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-102"), true);
+        // The student announces its stream once the engine stand-in reports publishing.
+        phone.until("publishing", () -> JoinRoomHelperTest.sent("room-102", "addStream"));
+        ViewGroup teacher = phone.view("teacher_video");
+        phone.until("the teacher's video", () -> teacher.getChildAt(0) instanceof TextureView);
+
+        JsonObject open = new JsonObject();
+        open.addProperty("cmd", "openDoc");
+        open.addProperty("docID", "doc-1");
+        open.addProperty("docType", 5);
+        open.addProperty("docUrl", "http://docs.live.example/doc-1/index.html");
+        open.addProperty("docName", "色彩");
+        rooms.docCommand("room-102", open);
+        WebView doc = ((View) phone.view("ppt_fragment_container")).findViewById(R.id.webview);
+        phone.until("the document", () -> "http://docs.live.example/doc-1/index.html".equals(shadowOf(doc).getLastLoadedUrl()));
+
+        rooms.award("room-102", "71001", 2);
+        TextView stars = phone.view("student_dianzan_num_tv");
+        phone.until("the stars", () -> "2".contentEquals(stars.getText()) && stars.isShown());
+
+        View hand = ((ViewGroup) phone.view("raise_hand_view")).getChildAt(1);
+        hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        phone.until("the hand up", () -> rooms.handUps("room-102").contains("71001"));
+        JoinRoomHelperTest.leave(phone, "room-102");
+    }
+}
