@@ -1363,7 +1363,7 @@ public class Routes {
         double payable = price(o);
         return ok(obj("name", e != null ? str(e, "name") : str(course, "name"), "orderNo", id(o), "type", orderKind(o),
                 "topicNum", course == null ? 0 : list(course, "topics").size(), "freebie", "", "price", full,
-                "payable", payable, "amountOfGoods", full, "couponAmount", full - payable,
+                "payable", full - payable, "amountOfGoods", full, "couponAmount", full - payable,
                 "createOrderTime", dateTime(lng(o, "at")), "orderPayment", str(o, "payment"),
                 "practicalMoney", lng(o, "status") == 0 ? 0 : payable, "deductMoney", 0, "remark", "",
                 "addressEntity", c.user.get("address")));

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -30,7 +31,34 @@ import java.util.function.BooleanSupplier;
  */
 public class Phone {
 
+    private static final List<Phone> opened = new ArrayList<>();
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private Phone() {
+        opened.add(this);
+    }
+
+    /**
+     * Destroys the activities the tests left open, so that nothing they registered on static
+     * buses (EventBus) outlives its test.
+     */
+    public static void closeAll() {
+        for (Phone phone : opened) {
+            for (int i = phone.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = phone.stack.get(i);
+                try {
+                    if (!controller.get().isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                } catch (RuntimeException e) {
+                    // A screen that fails to close must not hide the test's own result.
+                }
+            }
+            phone.stack.clear();
+        }
+        opened.clear();
+    }
 
     /** Starts the manifest's launcher activity, as the phone's home screen does. */
     public static Phone launch() {
@@ -123,7 +151,17 @@ public class Phone {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The popup window (e.g. a bottom sheet) on top of the screen, if one shows. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private View root() {
+        PopupWindow popup = popup();
+        if (popup != null) {
+            return popup.getContentView();
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -138,6 +176,9 @@ public class Phone {
         out.append("[").append(top == null ? "no screen" : top.getClass().getSimpleName());
         if (dialog() != null) {
             out.append(" + dialog");
+        }
+        if (popup() != null) {
+            out.append(" + popup");
         }
         out.append("]\n");
         if (top != null) {
@@ -166,6 +207,13 @@ public class Phone {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The visible texts under the view with this id name, one per line. */
+    public String textsOf(String idName) {
+        StringBuilder out = new StringBuilder();
+        texts(view(idName), out);
+        return out.toString();
     }
 
     /** The view with this id name (R.id.name) on the screen or its dialog. */

@@ -3,6 +3,7 @@ package com.weldemex.dawei;
 import com.weldemex.dawei.universal.ConstantNetUtils;
 import com.weldemex.dawei.utils.DataProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +51,24 @@ public abstract class WithBackend {
         DataProvider.setUserName(null);
         ConstantNetUtils.IsLogin = false;
         ConstantNetUtils.loginMethod = "";
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeAll();
+    }
+
+    /** Signs a seeded user in as a log-in does: a fresh session token and the user's ids in the app's session. */
+    protected static void signIn(String userId, String name) {
+        String token;
+        synchronized (store()) {
+            token = store().issueToken(userId);
+        }
+        DataProvider.setSessionId(token);
+        DataProvider.setStudentId(userId);
+        DataProvider.setUserName(name);
+        ConstantNetUtils.IsLogin = true;
+        ConstantNetUtils.loginMethod = "1";
     }
 
     protected static Store store() {

@@ -1,6 +1,7 @@
 package com.weldemex.dawei.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -28,7 +29,7 @@ import okhttp3.Response;
 
 /**
  * Uploads files to the app's OSS bucket with the temporary credentials the backend hands out.
- * The endpoint follows DaweiApplication.BACKEND_SETTING when it is set.
+ * When DaweiApplication.BACKEND_SETTING is set, that server is reached as the proxy of the OSS host.
  */
 public class OssService {
 
@@ -61,12 +62,19 @@ public class OssService {
 
     public void initOSSClient() {
         String backend = System.getProperty(DaweiApplication.BACKEND_SETTING);
-        String endpoint = TextUtils.isEmpty(backend) ? ENDPOINT : backend;
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(context, endpoint, new StsCredentialProvider(), conf);
+        if (!TextUtils.isEmpty(backend)) {
+            // The setting's server stands in for OSS: it is reached as the proxy of the OSS host,
+            // since the OSS client takes localhost for an IP endpoint and then puts to //<key>,
+            // a path that HTTP servers refuse.
+            Uri server = Uri.parse(backend);
+            conf.setProxyHost(server.getHost());
+            conf.setProxyPort(server.getPort());
+        }
+        oss = new OSSClient(context, ENDPOINT, new StsCredentialProvider(), conf);
     }
 
     public void setProgressCallback(ProgressCallback progressCallback) {
