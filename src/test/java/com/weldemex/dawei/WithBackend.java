@@ -10,6 +10,7 @@ import com.weldemex.dawei.utils.AppManager;
 import com.weldemex.dawei.utils.DataProvider;
 import com.weldemex.dawei.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +61,24 @@ public abstract class WithBackend {
         ConstantNetUtils.loginMethod = "";
         // The app's list of open screens is static too: the last test's screens are gone.
         AppManager.getInstance().finishAllActivity();
+    }
+
+    @After
+    public void closeScreens() {
+        Phone.closeAll();
+    }
+
+    /** Signs a seeded user in as a log-in does: a fresh session token and the user's ids in the app's session. */
+    protected static void signIn(String userId, String name) {
+        String token;
+        synchronized (store()) {
+            token = store().issueToken(userId);
+        }
+        DataProvider.setSessionId(token);
+        DataProvider.setStudentId(userId);
+        DataProvider.setUserName(name);
+        ConstantNetUtils.IsLogin = true;
+        ConstantNetUtils.loginMethod = "1";
     }
 
     protected static Store store() {
