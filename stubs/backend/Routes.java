@@ -1070,11 +1070,13 @@ public class Routes {
             for (JsonObject k : classes(user)) {
                 for (JsonObject l : lessons(id(k))) {
                     if (phase(l) == 2) {
-                        out.add(0, slot(user, id(l), "", course(str(k, "courseId")), k, topic(str(l, "topicId")),
+                        out.add(slot(user, id(l), "", course(str(k, "courseId")), k, topic(str(l, "topicId")),
                                 date(lng(l, "at")) + " " + clock(lng(l, "at"))));
                     }
                 }
             }
+            // newest first across all classes
+            out.sort(Comparator.comparing((JsonObject s) -> str(s, "classDateTime")).reversed());
             return out;
         }
         for (String courseId : owned(user)) {

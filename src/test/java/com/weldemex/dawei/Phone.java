@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +62,11 @@ public class Phone {
         }
     }
 
-    /** Runs the looper until the app goes quiet (no new screens and nothing due) or ten seconds pass. */
+    /**
+     * Runs the looper until the app goes quiet (no new screens, no request under way, and nothing due
+     * within 5 s, or only what keeps coming back, such as a banner's turn, after 5 s of quiet) or
+     * ten seconds pass.
+     */
     public Phone settle() {
         return settle(10_000);
     }
@@ -66,13 +74,27 @@ public class Phone {
     public Phone settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 6) {
-            boolean changed = step();
+        long quietSince = SystemClock.uptimeMillis();
+        while (System.currentTimeMillis() < end) {
+            if (step() || requests() > 0) {
+                quiet = 0;
+                quietSince = SystemClock.uptimeMillis();
+            } else {
+                quiet++;
+            }
             Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             boolean due = next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() < 5_000;
-            quiet = changed || due ? 0 : quiet + 1;
+            if (quiet >= 6 && (!due || SystemClock.uptimeMillis() - quietSince >= 5_000)) {
+                break;
+            }
         }
         return this;
+    }
+
+    /** The app's HTTP requests under way. */
+    private static int requests() {
+        okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     /** Runs the looper until the condition holds, failing after ten seconds. */
@@ -117,10 +139,23 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The dialog on top of the screen, if one shows. */
+    /** The dialog on top of the screen, if one shows (the latest one still showing over the top activity). */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == top()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private View root() {
@@ -224,6 +259,18 @@ public class Phone {
         TextView field = view(idName);
         field.setText(text);
         return this;
+    }
+
+    /** Reads the picture code off the code dialog's picture, as the person does, and enters it. */
+    public Phone enterPictureCode() {
+        try {
+            java.lang.reflect.Field code = com.weldemex.dawei.widget.ValidationCode.class.getDeclaredField("mCode");
+            code.setAccessible(true);
+            type("et_verification_code", (String) code.get(view("validationCode")));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return tap("tv_determine");
     }
 
     public Phone back() {

@@ -1,6 +1,7 @@
 package com.weldemex.dawei;
 
 import com.weldemex.dawei.universal.ConstantNetUtils;
+import com.weldemex.dawei.utils.AppUtils;
 import com.weldemex.dawei.utils.DataProvider;
 
 import org.junit.AfterClass;
@@ -16,8 +17,8 @@ import backend.Store;
 
 /**
  * Runs a test class against the backend stand-ins (the app's and the live class's), started on free
- * localhost ports and pointed at through the app's dawei.backend setting. The app's session lives in
- * static fields, which outlive Robolectric's per-test application: each test starts signed out.
+ * localhost ports and pointed at through the app's dawei.backend setting. Part of the app's session
+ * lives in static fields, which outlive Robolectric's per-test application: each test starts signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithBackend {
@@ -50,6 +51,14 @@ public abstract class WithBackend {
         DataProvider.setUserName(null);
         ConstantNetUtils.IsLogin = false;
         ConstantNetUtils.loginMethod = "";
+        try {
+            // The last tap AppUtils.isFastClick let through belongs to another test's clock.
+            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static Store store() {

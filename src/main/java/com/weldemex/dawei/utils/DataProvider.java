@@ -1,40 +1,47 @@
 package com.weldemex.dawei.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.weldemex.dawei.bean.WXUserInfo;
+import com.weldemex.dawei.universal.DaweiApplication;
 
 /**
- * The signed-in session for this run of the app: set at login or at start from the saved user.
+ * The signed-in session: set at login or at start from the saved user, and kept in the app's
+ * preferences, so the next start checks the saved token with the server (and an offline start
+ * goes on with it).
  */
 public class DataProvider {
 
-    private static String sessionId;
-    private static String studentId;
-    private static String userName;
     private static String localVersion;
     private static WXUserInfo weixininfo;
 
+    private static SharedPreferences prefs() {
+        return DaweiApplication.get().getSharedPreferences("session", Context.MODE_PRIVATE);
+    }
+
     public static String getSessionId() {
-        return sessionId;
+        return prefs().getString("sessionId", null);
     }
 
     public static void setSessionId(String sessionId) {
-        DataProvider.sessionId = sessionId;
+        prefs().edit().putString("sessionId", sessionId).apply();
     }
 
     public static String getStudentId() {
-        return studentId;
+        return prefs().getString("studentId", null);
     }
 
     public static void setStudentId(String studentId) {
-        DataProvider.studentId = studentId;
+        prefs().edit().putString("studentId", studentId).apply();
     }
 
     public static String getUserName() {
-        return userName;
+        return prefs().getString("userName", null);
     }
 
     public static void setUserName(String userName) {
-        DataProvider.userName = userName;
+        prefs().edit().putString("userName", userName).apply();
     }
 
     public static void setLocalVersion(String localVersion) {

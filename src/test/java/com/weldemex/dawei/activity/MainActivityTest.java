@@ -1,0 +1,90 @@
+package com.weldemex.dawei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldemex.dawei.Phone;
+import com.weldemex.dawei.WithBackend;
+import com.weldemex.dawei.ui.LoginActivity;
+import com.weldemex.dawei.ui.ShippingAdressActivity;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainActivityTest extends WithBackend {
+
+    /** Logged in as 1001; the update offer (the server has V2.0.0) is put off. */
+    private static Phone mainScreen() {
+        Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).settle()
+                .type("et_user", "13800000001").type("et_pass", "dawei2024").tap("rl_login").settle();
+        assertEquals(phone.screen(), MainActivity.class, phone.top().getClass());
+        return phone.tap("btn_cancel").settle();
+    }
+
+    private static int items(Phone phone, String list) {
+        return phone.<RecyclerView>view(list).getAdapter().getItemCount();
+    }
+
+    private static void has(Phone phone, String... texts) {
+        String screen = phone.screen();
+        for (String text : texts) {
+            assertTrue(text + " missing on " + screen, screen.contains("  " + text + "\n"));
+        }
+    }
+
+    @Test
+    public void homeShowsBannersCoursesLectureHallWorksAndGroupBookings() {
+        Phone phone = mainScreen();
+        assertEquals(2, phone.<Banner>view("banner").getRealCount());
+        assertEquals(3, phone.<Banner>view("banner_group_activities").getRealCount());
+        assertEquals(2, items(phone, "rv_lecture_hall"));
+        has(phone, "美术启蒙", "创意水彩", "儿童素描", "小猫", "春天的花", "暑期水彩拼团", "《夏天的海》");
+    }
+
+    @Test
+    public void courseCentreShowsLiveRecordedFinishedAndScheduledCourses() {
+        Phone phone = mainScreen().tap("课程中心").settle();
+        has(phone, "水彩1班", "直播中", "儿童素描", "共3课时");
+        phone.tap("结束课程").settle().tap("上课课表").settle();
+        has(phone, "国画入门", "当日课程");
+        assertEquals(5, items(phone, "rv_all_course"));
+    }
+
+    @Test
+    public void workCentreShowsLiveAndRecordedLessonWorks() {
+        Phone phone = mainScreen().tap("作品").settle();
+        assertEquals(3, items(phone, "rv_live"));
+        has(phone, "春天的花", "查看回评", "荷花", "提交作品");
+        phone.tap("录播课").settle();
+        assertEquals(1, items(phone, "rv_recorde"));
+        has(phone, "线条练习");
+    }
+
+    @Test
+    public void mineShowsTheProfileAndItsEntriesOpen() {
+        Phone phone = mainScreen().tap("我的").settle();
+        has(phone, "小明", "版本号：1.0.0");
+        opens(phone, "fm_pll_integral", MyAcoresActivity.class, "115");
+        opens(phone, "fm_pll_order", MyOrderActivity.class, "待支付");
+        opens(phone, "fm_pll_address", ShippingAdressActivity.class, "王芳");
+        opens(phone, "fm_pll_jianyi", SuggestionsActivity.class, "意见反馈");
+        opens(phone, "fm_pll_lianxi", ContactActivity.class, "400-555-0100");
+        phone.tap("首页").settle();
+        opens(phone, "cl_message_management", MyMessageActivity.class, "上课提醒");
+        opens(phone, "ll_about_us", AboutUsActivity.class, "关于我们");
+    }
+
+    private static void opens(Phone phone, String entry, Class<? extends Activity> screen, String text) {
+        phone.tap(entry).settle();
+        assertEquals(phone.screen(), screen, phone.top().getClass());
+        has(phone, text);
+        phone.back().settle();
+        assertEquals(phone.screen(), MainActivity.class, phone.top().getClass());
+    }
+}
