@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.weldemex.dawei.bean.UserBean;
 import com.weldemex.dawei.universal.ConstantNetUtils;
 import com.weldemex.dawei.utils.AppManager;
+import com.weldemex.dawei.utils.AppUtils;
 import com.weldemex.dawei.utils.DataProvider;
 import com.weldemex.dawei.utils.SpUtils;
 
@@ -25,8 +26,8 @@ import backend.Store;
 
 /**
  * Runs a test class against the backend stand-ins (the app's and the live class's), started on free
- * localhost ports and pointed at through the app's dawei.backend setting. The app's session lives in
- * static fields, which outlive Robolectric's per-test application: each test starts signed out.
+ * localhost ports and pointed at through the app's dawei.backend setting. Part of the app's session
+ * lives in static fields, which outlive Robolectric's per-test application: each test starts signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WithBackend {
@@ -61,6 +62,14 @@ public abstract class WithBackend {
         ConstantNetUtils.loginMethod = "";
         // The app's list of open screens is static too: the last test's screens are gone.
         AppManager.getInstance().finishAllActivity();
+        try {
+            // The last tap AppUtils.isFastClick let through belongs to another test's clock.
+            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
