@@ -1,8 +1,10 @@
 package com.weldemex.dawei;
 
+import com.cytato.logger.log.LogManager;
 import com.weldemex.dawei.universal.ConstantNetUtils;
 import com.weldemex.dawei.utils.DataProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +52,21 @@ public abstract class WithBackend {
         DataProvider.setUserName(null);
         ConstantNetUtils.IsLogin = false;
         ConstantNetUtils.loginMethod = "";
+    }
+
+    /**
+     * The live SDK's file loggers are static and keep the folder of the application that made them,
+     * while Robolectric makes an application (and folders) per test: drop them before each test's
+     * application, so its LiveRoomManager.init makes new ones in its own folder, as a new process does.
+     */
+    @BeforeClass
+    public static void dropSdkLoggers() {
+        LogManager.destroyAll();
+    }
+
+    @After
+    public void dropSdkLoggersAfter() {
+        LogManager.destroyAll();
     }
 
     protected static Store store() {

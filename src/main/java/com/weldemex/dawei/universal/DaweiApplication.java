@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.cytato.livecore.LiveRoomManager;
+import com.cytato.livecore.URL;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.weldemex.dawei.net.LoggingInterceptor;
@@ -64,6 +66,7 @@ public class DaweiApplication extends Application {
         OkHttpUtils.initClient(builder.build());
 
         JPushInterface.init(this);
+        LiveRoomManager.init(this, URL.ENVIRONMENT_VARIABLE.ONLINE);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
