@@ -567,6 +567,20 @@ public class RoomServer {
         }
     }
 
+    /** Sends an event as is (any JSON, even what no client expects) to everyone in the room on "/control" or "/chat". */
+    public void emitRaw(String roomId, String namespace, String event, JsonElement data) {
+        synchronized (lock) {
+            LiveStore.Room room = known(roomId);
+            for (Member x : inRoom("/chat".equals(namespace) ? chat : control, room.id)) {
+                try {
+                    x.client.sendEvent(event, mapper.readTree(data.toString()));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
     /** The teacher starts the class: the class start message (kept), then its join and stream to everyone in the room. */
     public void startClass(String roomId) {
         synchronized (lock) {

@@ -1,5 +1,9 @@
 package com.weldemex.dawei;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.cytato.logger.log.LogManager;
 import com.weldemex.dawei.universal.ConstantNetUtils;
 import com.weldemex.dawei.utils.DataProvider;
@@ -10,6 +14,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
 
 import backend.AppBackend;
 import backend.LiveBackend;
@@ -67,6 +73,18 @@ public abstract class WithBackend {
     @After
     public void dropSdkLoggersAfter() {
         LogManager.destroyAll();
+    }
+
+    /** Runs the main looper (where the SDK's channels hand on what arrives) until the condition holds, failing after ten seconds. */
+    protected static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     protected static Store store() {
