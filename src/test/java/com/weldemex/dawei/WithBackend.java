@@ -60,19 +60,24 @@ public abstract class WithBackend {
         ConstantNetUtils.loginMethod = "";
     }
 
+    /** The phone's runtime logs an uncaught exception (and ends the app); here it is printed. */
+    private static final Thread.UncaughtExceptionHandler RUNTIME = (thread, e) -> e.printStackTrace();
+
     /**
-     * The live SDK's file loggers are static and keep the folder of the application that made them,
-     * while Robolectric makes an application (and folders) per test: drop them before each test's
-     * application, so its LiveRoomManager.init makes new ones in its own folder, as a new process does.
+     * Robolectric makes an application per test, while the live SDK keeps what the first one made in
+     * static fields: its file loggers (writing to that application's folder) and its crash handler
+     * (wrapping the handler it found, itself when made again). Each test's application starts as in
+     * a new process: no SDK loggers yet, the runtime's crash handler in place.
      */
     @BeforeClass
-    public static void dropSdkLoggers() {
+    public static void newProcess() {
         LogManager.destroyAll();
+        Thread.setDefaultUncaughtExceptionHandler(RUNTIME);
     }
 
     @After
-    public void dropSdkLoggersAfter() {
-        LogManager.destroyAll();
+    public void nextProcess() {
+        newProcess();
     }
 
     /** Runs the main looper (where the SDK's channels hand on what arrives) until the condition holds, failing after ten seconds. */

@@ -39,6 +39,17 @@ public class VideoPlayBackActivityTest extends WithBackend {
         assertEquals(null, phone.top());
     }
 
+    /** While the replay is not made yet, the screen shows the server's word for it instead of a player. */
+    @Test
+    public void aClassWithoutItsReplayYetSaysSo() {
+        rooms.endClass("room-402");
+        Phone phone = joinOver("room-402", 2, "5003");
+        phone.until("the mobile data question", () -> phone.dialog() != null).tap("继续播放");
+        phone.until("the server's word", () -> phone.screen().contains("回放未生成"));
+        assertEquals(View.VISIBLE, phone.view("fc_course_prapare_layout").getVisibility());
+        phone.back().settle();
+    }
+
     /** Large classes (not 0, 7, 9) replay with the teacher's chat panel: its page and the room's online count. */
     @Test
     public void aLargeClassReplayShowsTheChatPanel() {
