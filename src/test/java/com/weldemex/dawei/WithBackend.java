@@ -1,7 +1,11 @@
 package com.weldemex.dawei;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
+
+import com.cytato.logger.log.LogManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.weldemex.dawei.bean.UserBean;
@@ -18,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import backend.AppBackend;
 import backend.LiveBackend;
@@ -88,6 +94,38 @@ public abstract class WithBackend {
         DataProvider.setUserName(name);
         ConstantNetUtils.IsLogin = true;
         ConstantNetUtils.loginMethod = "1";
+    }
+
+    /** The phone's runtime logs an uncaught exception (and ends the app); here it is printed. */
+    private static final Thread.UncaughtExceptionHandler RUNTIME = (thread, e) -> e.printStackTrace();
+
+    /**
+     * Robolectric makes an application per test, while the live SDK keeps what the first one made in
+     * static fields: its file loggers (writing to that application's folder) and its crash handler
+     * (wrapping the handler it found, itself when made again). Each test's application starts as in
+     * a new process: no SDK loggers yet, the runtime's crash handler in place.
+     */
+    @BeforeClass
+    public static void newProcess() {
+        LogManager.destroyAll();
+        Thread.setDefaultUncaughtExceptionHandler(RUNTIME);
+    }
+
+    @After
+    public void nextProcess() {
+        newProcess();
+    }
+
+    /** Runs the main looper (where the SDK's channels hand on what arrives) until the condition holds, failing after ten seconds. */
+    protected static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     protected static Store store() {
