@@ -1,0 +1,50 @@
+package com.weldemex.dawei.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.weldemex.dawei.bean.EvebtShareIt;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Where WeChat returns after a share: hands the result to the sharing screens as an EvebtShareIt,
+ * 1 when the share went through.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        api = WXAPIFactory.createWXAPI(this, null);
+        api.handleIntent(getIntent(), this);
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            EventBus.getDefault().post(new EvebtShareIt(resp.errCode == BaseResp.ErrCode.ERR_OK ? 1 : 0));
+        }
+    }
+}
