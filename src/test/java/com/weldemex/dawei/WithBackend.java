@@ -83,19 +83,6 @@ public abstract class WithBackend {
         Phone.closeAll();
     }
 
-    /** Signs a seeded user in as a log-in does: a fresh session token and the user's ids in the app's session. */
-    protected static void signIn(String userId, String name) {
-        String token;
-        synchronized (store()) {
-            token = store().issueToken(userId);
-        }
-        DataProvider.setSessionId(token);
-        DataProvider.setStudentId(userId);
-        DataProvider.setUserName(name);
-        ConstantNetUtils.IsLogin = true;
-        ConstantNetUtils.loginMethod = "1";
-    }
-
     /** The phone's runtime logs an uncaught exception (and ends the app); here it is printed. */
     private static final Thread.UncaughtExceptionHandler RUNTIME = (thread, e) -> e.printStackTrace();
 

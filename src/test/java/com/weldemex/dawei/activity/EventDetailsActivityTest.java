@@ -32,7 +32,7 @@ public class EventDetailsActivityTest extends WithBackend {
 
     @Test
     public void joiningAGroupLeavesTheCrewOrderUnpaidUntilBillingSaysPaid() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
                 .putExtra("id", "g1"));
         phone.until("the event", () -> phone.screen().contains("暑期水彩拼团")).tap("发起拼团");
@@ -54,7 +54,7 @@ public class EventDetailsActivityTest extends WithBackend {
 
     @Test
     public void aFormedGroupShowsSuccessAndAnEventIsSharedOverWeChat() {
-        signIn("1001", "小明");
+        signIn("1001");
         String success = Phone.open(new Intent(RuntimeEnvironment.getApplication(), GroupSuccessActivity.class)
                 .putExtra("id", "g3")).settle().screen();
         assertTrue(success, success.contains("春季素描拼团") && success.contains("拼团成功"));

@@ -33,7 +33,7 @@ public class MyOrderActivityTest extends WithBackend {
 
     @Test
     public void theTabsListTheSeededOrdersInTheirStates() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).settle();
         String all = phone.textsOf("rv_mo");
         assertTrue(all, all.contains("待支付") && all.contains("已支付"));
@@ -47,7 +47,7 @@ public class MyOrderActivityTest extends WithBackend {
 
     @Test
     public void anOrderPaidByWeChatStaysUnpaidUntilBillingSaysPaid() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
                 .putExtra("orderId", "o1").putExtra("valid", true).putExtra("orderStatus", 0).putExtra("orderType", 1)).settle();
         assertTrue(phone.screen(), phone.screen().contains("卡通漫画") && phone.screen().contains("优惠金额\n  -¥0.0"));
@@ -67,7 +67,7 @@ public class MyOrderActivityTest extends WithBackend {
 
     @Test
     public void payingAloneForAGroupEventShowsPaymentFailedWhileUnpaid() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
                 .putExtra("id", "g1"));
         phone.until("the event", () -> phone.screen().contains("暑期水彩拼团")).tap("单独购买").tap("确认支付");
@@ -79,7 +79,7 @@ public class MyOrderActivityTest extends WithBackend {
 
     @Test
     public void deletingAnOrderRemovesItFromTheStore() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).settle();
         phone.tap("已退款").settle();
         ((RecyclerView) phone.view("rv_refunded")).getChildAt(0).findViewById(R.id.ptv_order_delete_order).performClick();

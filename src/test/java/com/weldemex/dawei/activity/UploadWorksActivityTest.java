@@ -52,7 +52,7 @@ public class UploadWorksActivityTest extends WithBackend {
 
     @Test
     public void aPickedPhotoGoesThroughOssAndBecomesTheLessonsWork() throws Exception {
-        signIn("1001", "小明");
+        signIn("1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -72,7 +72,7 @@ public class UploadWorksActivityTest extends WithBackend {
 
     @Test
     public void thePortfolioAndTheFramesListTheSeededWorks() {
-        signIn("1001", "小明");
+        signIn("1001");
         long works = store().table("works").stream().filter(w -> "1001".equals(w.get("userId").getAsString())).count();
         String portfolio = Phone.open(to(PortfolioActivity.class)).settle().screen();
         assertTrue(portfolio, portfolio.contains("共" + works + "件作品"));
@@ -84,7 +84,7 @@ public class UploadWorksActivityTest extends WithBackend {
 
     @Test
     public void aLikeInTheSquareAndASharedWorkReachTheStore() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone square = Phone.open(to(ExcellentWorkActivity.class)).settle();
         assertTrue(square.screen(), square.screen().contains("小猫") && square.screen().contains("春天的花"));
         ((RecyclerView) square.view("rv_ew")).getChildAt(0).findViewById(R.id.iv_ew_dz).performClick();
@@ -98,7 +98,7 @@ public class UploadWorksActivityTest extends WithBackend {
 
     @Test
     public void aHomeworkReviewRatesTheTeacher() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(to(HomeworkReviewActivity.class).putExtra("courseScheduleId", "cs4")
                 .putExtra("id", "w2").putExtra("flag", "2")).settle();
         assertTrue(phone.screen(), phone.screen().contains("用笔稳健，竹叶疏密得当。"));

@@ -27,7 +27,7 @@ public class CourseDetailActivityTest extends WithBackend {
 
     @Test
     public void moreRecommendationsOpenTheCourseDetailWithItsTopics() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(to(MoreTuijianActivity.class).putExtra("type", 1)).settle();
         phone.tap("创意水彩").settle().view("rb_startclass").performClick();
         phone.settle();
@@ -37,7 +37,7 @@ public class CourseDetailActivityTest extends WithBackend {
 
     @Test
     public void previewReviewAndIpadPreviewShowTheLessonAndZoomATool() {
-        signIn("1001", "小明");
+        signIn("1001");
         String preview = Phone.open(to(CoursePreviewActivity.class).putExtra("topicid", "t1")
                 .putExtra("coursename", "春天的花").putExtra("type", 1)).settle().screen();
         assertTrue(preview, preview.contains("请准备水彩纸和12色水彩"));
@@ -51,7 +51,7 @@ public class CourseDetailActivityTest extends WithBackend {
 
     @Test
     public void anEvaluationReachesTheStore() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(to(AfterEvaluationActivity.class).putExtra("classname", "春天的花")
                 .putExtra("teacher", "李老师").putExtra("roomid", "room-101"));
         for (String bar : new String[] {"star", "star2", "star3"}) {
@@ -64,7 +64,7 @@ public class CourseDetailActivityTest extends WithBackend {
 
     @Test
     public void scheduleDetailAndCurriculumSystemFreeAudition() {
-        signIn("1001", "小明");
+        signIn("1001");
         String schedule = Phone.open(to(ScheduleDetailActivity.class).putExtra("classid", "k1")
                 .putExtra("coursename", "创意水彩")).settle().screen();
         assertTrue(schedule, schedule.contains("创意水彩") && schedule.contains("已上课"));
@@ -78,7 +78,7 @@ public class CourseDetailActivityTest extends WithBackend {
 
     @Test
     public void recordedCourseUnlocksATopicAndOpensThePlayer() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(to(VideoCourseActivity.class).putExtra("courseid", "c2")).settle();
         phone.tap("几何体").settle().tap("去观看").settle();
         assertEquals(0, store().find("users", "id", "1001").getAsJsonObject("topicStatus").get("t5").getAsInt());
@@ -87,7 +87,7 @@ public class CourseDetailActivityTest extends WithBackend {
 
     @Test
     public void anOpenClassIsBooked() {
-        signIn("1001", "小明");
+        signIn("1001");
         Phone phone = Phone.open(to(OpenClassActivity.class).putExtra("courseid", "oc1"));
         phone.until("the open class", () -> phone.screen().contains("公开课：色彩启蒙")).tap("立即预约");
         phone.until("the booking", () -> phone.screen().contains("预约成功"));
