@@ -9,6 +9,7 @@ import com.cytato.logger.log.LogManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.weldemex.dawei.bean.UserBean;
+import com.weldemex.dawei.net.ContinueLifetoken;
 import com.weldemex.dawei.universal.ConstantNetUtils;
 import com.weldemex.dawei.utils.AppManager;
 import com.weldemex.dawei.utils.AppUtils;
@@ -68,11 +69,17 @@ public abstract class WithBackend {
         ConstantNetUtils.loginMethod = "";
         // The app's list of open screens is static too: the last test's screens are gone.
         AppManager.getInstance().finishAllActivity();
+        // The last tap AppUtils.isFastClick let through, and the last token renewal, belong to
+        // another test's clock.
+        forget(AppUtils.class, "lastClickTime");
+        forget(ContinueLifetoken.class, "mExitTime");
+    }
+
+    private static void forget(Class<?> owner, String time) {
         try {
-            // The last tap AppUtils.isFastClick let through belongs to another test's clock.
-            java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, -1);
+            java.lang.reflect.Field field = owner.getDeclaredField(time);
+            field.setAccessible(true);
+            field.setLong(null, -1);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -64,18 +64,20 @@ public class NetCallBackTest extends WithBackend {
         }
         Codes answer = new Codes();
         Net.build3(MESSAGE_COUNT, answer);
-        Net.build3(MESSAGE_COUNT, answer);
         Phone phone = new Phone();
         phone.until("the renewal", () -> !token.equals(DataProvider.getSessionId())).settle();
-
-        assertEquals(List.of("406", "406"), answer.codes);
         String renewed = DataProvider.getSessionId();
+        // Another 406 within 3 s starts no second renewal (which would replace the new token too).
+        ContinueLifetoken.getContinueLifetoken();
+        phone.settle();
+
+        assertEquals(List.of("406"), answer.codes);
+        assertEquals(renewed, DataProvider.getSessionId());
         synchronized (store()) {
             assertNull(store().session(token));
             assertTrue(store().session(renewed).expiresAt > System.currentTimeMillis());
         }
         assertEquals(renewed, SpUtils.getDownFileBean(RuntimeEnvironment.getApplication()).getToken());
-        // A second renewal would have sent the dropped token and ended on the login page.
         assertNull(phone.top());
     }
 
