@@ -28,7 +28,7 @@ public class ChatViewModelTest extends WithBackend {
 
     /**
      * Each kind of chat event reaches its own listener method; a chat message that is not a JSON
-     * object arrives empty and is dropped.
+     * object arrives empty and is dropped; the student's message reaches the server.
      */
     @Test
     public void eachChatEventReachesItsListenerAndAnUnreadableOneIsDropped() throws Exception {
@@ -77,6 +77,11 @@ public class ChatViewModelTest extends WithBackend {
         until("the teacher's message", () -> heard.contains("message"));
 
         assertEquals("[joined 0, history 1, notice, user joined, permission, message]", heard.toString());
+
+        // The student's own message goes out on the channel and reaches the room server.
+        chat.sendTextMessage("老师好", null);
+        until("the student's message at the server",
+                () -> rooms.received("room-402").toString().contains("老师好"));
     }
 
     @After
