@@ -1,7 +1,6 @@
 package com.weldemex.dawei.utils;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -29,7 +28,7 @@ import okhttp3.Response;
 
 /**
  * Uploads files to the app's OSS bucket with the temporary credentials the backend hands out.
- * When DaweiApplication.BACKEND_SETTING is set, that server is reached as the proxy of the OSS host.
+ * When DaweiApplication.BACKEND_SETTING is set, that server is the OSS endpoint.
  */
 public class OssService {
 
@@ -66,15 +65,8 @@ public class OssService {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
-        if (!TextUtils.isEmpty(backend)) {
-            // The setting's server stands in for OSS: it is reached as the proxy of the OSS host,
-            // since the OSS client takes localhost for an IP endpoint and then puts to //<key>,
-            // a path that HTTP servers refuse.
-            Uri server = Uri.parse(backend);
-            conf.setProxyHost(server.getHost());
-            conf.setProxyPort(server.getPort());
-        }
-        oss = new OSSClient(context, ENDPOINT, new StsCredentialProvider(), conf);
+        String endpoint = TextUtils.isEmpty(backend) ? ENDPOINT : backend;
+        oss = new OSSClient(context, endpoint, new StsCredentialProvider(), conf);
     }
 
     public void setProgressCallback(ProgressCallback progressCallback) {
