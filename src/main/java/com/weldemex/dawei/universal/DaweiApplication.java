@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.cytato.commonutils.network.BackendRedirect;
 import com.cytato.livecore.LiveRoomManager;
 import com.cytato.livecore.URL;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -22,18 +22,15 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 public class DaweiApplication extends Application {
 
     /**
-     * System property naming a base URL (e.g. http://127.0.0.1:8080) that takes the place of every
+     * System property naming a base URL (e.g. http://localhost:8080) that takes the place of every
      * *.example host the app calls; unset, requests go to the hosts as written.
      */
-    public static final String BACKEND_SETTING = "dawei.backend";
+    public static final String BACKEND_SETTING = BackendRedirect.SETTING;
 
     private static DaweiApplication instance;
 
@@ -58,10 +55,7 @@ public class DaweiApplication extends Application {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);
-        String backend = System.getProperty(BACKEND_SETTING);
-        if (!TextUtils.isEmpty(backend)) {
-            builder.addInterceptor(redirectTo(HttpUrl.get(backend)));
-        }
+        builder.addInterceptor(new BackendRedirect());
         builder.addInterceptor(new LoggingInterceptor());
         OkHttpUtils.initClient(builder.build());
 
@@ -119,17 +113,5 @@ public class DaweiApplication extends Application {
             startActivity(intent);
             AppManager.getInstance().finishAllActivity();
         });
-    }
-
-    private static Interceptor redirectTo(HttpUrl backend) {
-        return chain -> {
-            Request request = chain.request();
-            HttpUrl url = request.url();
-            if (url.host().endsWith(".example")) {
-                url = url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
-                request = request.newBuilder().url(url).build();
-            }
-            return chain.proceed(request);
-        };
     }
 }
