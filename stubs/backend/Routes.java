@@ -595,7 +595,8 @@ public class Routes {
     private Object courseList(Call c) {
         List<JsonObject> cards = new ArrayList<>();
         for (JsonObject course : store.table("courses")) {
-            if (String.valueOf(lng(course, "category")).equals(c.s("type"))) {
+            // type 1: the recommended courses, 2: the live ones (lessonType 1), 3: the recorded ones (lessonType 2)
+            if ("1".equals(c.s("type")) ? bool(course, "recommended") : String.valueOf(lng(course, "lessonType") + 1).equals(c.s("type"))) {
                 cards.add(courseCard(course));
             }
         }
@@ -1123,8 +1124,9 @@ public class Routes {
         if (empty(c.s("workName"))) {
             return fail("请填写作品名称");
         }
-        JsonObject w = empty(c.s("id")) ? null : ownWork(c, c.s("id"));
-        if (w == null && !empty(c.s("id"))) {
+        String workId = "null".equals(c.s("id")) ? null : c.s("id"); // the app sends "null" for no work yet
+        JsonObject w = empty(workId) ? null : ownWork(c, workId);
+        if (w == null && !empty(workId)) {
             return fail("作品不存在");
         }
         if (w == null && !empty(scheduleId)) {

@@ -42,8 +42,8 @@ public class OrderConfirmationActivity extends MVBaseActivity<OrderConfirmationV
     @Override
     public void initView(Bundle savedInstanceState) {
         mDataBinding.setOc(mViewModel);
-        // Registered here and unregistered in onDestroy, so the WeChat result event reaches this
-        // screen for its whole life.
+        // Registered here and again when it pays after handing on to GroupFailedActivity (which
+        // then takes the WeChat result events for its own order), unregistered in onDestroy.
         EventBus.getDefault().register(this);
         refreshLoading(mDataBinding.srOc);
         id = getIntent().getStringExtra("id");
@@ -77,8 +77,10 @@ public class OrderConfirmationActivity extends MVBaseActivity<OrderConfirmationV
                         // The price shown in the popup and sent to CreateOrderGroup is the group
                         // price, not the original payable amount.
                         String moneyPrice = commodityInfoBean.getSpellGroupPrice() + "";
-                        PayPopupWindow.showPay(OrderConfirmationActivity.this, moneyPrice, i ->
-                                mViewModel.CreateOrderGroup(id, moneyPrice, 1));
+                        PayPopupWindow.showPay(OrderConfirmationActivity.this, moneyPrice, i -> {
+                            if (!EventBus.getDefault().isRegistered(OrderConfirmationActivity.this)) EventBus.getDefault().register(OrderConfirmationActivity.this);
+                            mViewModel.CreateOrderGroup(id, moneyPrice, 1);
+                        });
                         return;
                     }
 
@@ -140,8 +142,9 @@ public class OrderConfirmationActivity extends MVBaseActivity<OrderConfirmationV
 
         mViewModel.orderPaymentResult.observe(this, s -> {
             // On failure the failure screen opens but this screen stays, so the user can try
-            // again.
+            // again; until then the failure screen pays, and this one stops taking its answers.
             if ("失败".equals(s)) {
+                EventBus.getDefault().unregister(this);
                 Intent intent = new Intent(this, GroupFailedActivity.class);
                 intent.putExtra("id", id);
                 startActivity(intent);

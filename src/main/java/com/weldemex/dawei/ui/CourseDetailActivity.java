@@ -191,6 +191,7 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
 
     //选择弹出支付窗体
     private void showPay() {
+        mType = 1;
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_show_pay, null);
         View mSelectWxView = contentView.findViewById(R.id.v_select);
         View mSelectAliView = contentView.findViewById(R.id.v_select2);

@@ -72,7 +72,7 @@ public class Utils {
             Date date = sdf.parse(createTime);
 
             long time = date.getTime();
-            long tempDate = (System.currentTimeMillis() - time) / 1000;
+            long tempDate = (time - System.currentTimeMillis()) / 1000;
             return tempDate;
         } catch (Exception e) {
             e.getMessage();

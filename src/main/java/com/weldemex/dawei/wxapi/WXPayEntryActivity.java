@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Where WeChat returns after a payment: hands the result code (0 paid, -1 error, -2 cancelled) to
- * the screens that wait for it as a WeChatPayEvent.
+ * the screens that wait for it, as a WeChatPayEvent and, for the course detail, as a String.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -45,6 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             EventBus.getDefault().post(new WeChatPayEvent(resp.errCode));
+            EventBus.getDefault().post(String.valueOf(resp.errCode));
         }
     }
 }

@@ -3,11 +3,8 @@ package com.weldemex.dawei.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 
 import com.google.gson.JsonObject;
 import com.weldemex.dawei.Phone;
@@ -43,9 +40,11 @@ public class EventDetailsActivityTest extends WithBackend {
         weChatAnswers(0);
         phone.until("group failed", () -> phone.top() instanceof GroupFailedActivity);
         assertEquals(0, newestOrder().get("status").getAsInt());
-        phone.back();
+        phone.tap("ptv_original_price_purchase").tap("确认支付").until("an order at the original price", () -> store().table("orders").size() == 8).settle(1000);
+        weChatAnswers(0);
+        phone.until("payment failed", () -> phone.top() instanceof PaymentFailedActivity).settle().back();
         phone.until("order confirmation", () -> phone.top() instanceof OrderConfirmationActivity).tap("立即支付").tap("确认支付");
-        phone.until("a second order", () -> store().table("orders").size() == 8).settle(1000);
+        phone.until("a third order", () -> store().table("orders").size() == 9).settle(1000);
         store().markPaid(newestOrder().get("id").getAsString());
         weChatAnswers(0);
         phone.until("payment successful", () -> phone.top() instanceof GroupPaymentSuccessfulActivity);
@@ -58,10 +57,7 @@ public class EventDetailsActivityTest extends WithBackend {
         String success = Phone.open(new Intent(RuntimeEnvironment.getApplication(), GroupSuccessActivity.class)
                 .putExtra("id", "g3")).settle().screen();
         assertTrue(success, success.contains("春季素描拼团") && success.contains("拼团成功"));
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
                 .putExtra("id", "g1"));
         phone.until("the event", () -> phone.screen().contains("暑期水彩拼团")).tap("分享");

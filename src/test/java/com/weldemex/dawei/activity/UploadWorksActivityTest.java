@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -43,13 +41,6 @@ public class UploadWorksActivityTest extends WithBackend {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
     @Test
     public void aPickedPhotoGoesThroughOssAndBecomesTheLessonsWork() throws Exception {
         signIn("1001");
@@ -59,7 +50,7 @@ public class UploadWorksActivityTest extends WithBackend {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lotus.png");
         Files.write(photo.toPath(), "lotus painting".getBytes(StandardCharsets.UTF_8));
         Phone phone = Phone.open(to(CourseReviewActivity.class).putExtra("topicid", "cs5")
-                .putExtra("coursename", "荷花").putExtra("courseScheduleId", "cs5")).settle();
+                .putExtra("coursename", "荷花").putExtra("courseScheduleId", "cs5").putExtra("id", "null")).settle();
         phone.tap("上传作品").settle().tap("iv_add");
         ShadowActivity screen = shadowOf(phone.top());
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,

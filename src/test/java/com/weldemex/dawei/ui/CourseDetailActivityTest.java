@@ -13,9 +13,13 @@ import com.weldemex.dawei.activity.CurriculumSystemActivity;
 import com.weldemex.dawei.activity.MoreTuijianActivity;
 import com.weldemex.dawei.activity.ScheduleDetailActivity;
 import com.weldemex.dawei.widget.ValidationCode;
+import com.weldemex.dawei.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 5, courses: each screen opened as its caller opens it, showing the seeded course data. */
@@ -92,5 +96,17 @@ public class CourseDetailActivityTest extends WithBackend {
         phone.until("the open class", () -> phone.screen().contains("公开课：色彩启蒙")).tap("立即预约");
         phone.until("the booking", () -> phone.screen().contains("预约成功"));
         assertTrue(store().find("openClasses", "id", "oc1").getAsJsonArray("subscribers").toString().contains("1001"));
+    }
+
+    @Test
+    public void aCoursePaidByWeChatAfterAlipayWasPickedLearnsItsOrderState() {
+        signIn("1001");
+        installWeChat();
+        Phone phone = Phone.open(to(CourseDetailActivity.class).putExtra("courseid", "c4")).settle();
+        phone.tap("tv_pay").tap("v_select2").popup().dismiss();
+        phone.tap("tv_pay").tap("tv_pay").until("a WeChat order", () -> store().table("orders").size() == 7).settle();
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(new PayResp());
+        phone.settle();
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
     }
 }
