@@ -33,7 +33,7 @@ for aar in "$T"/aars/main/*.aar; do unpack "$aar" "$T/classes"; done
 for aar in "$T"/aars/test/*.aar; do unpack "$aar" "$T/test-classes"; done
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.weldemex.dawei | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${res_args[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -F "$T/resources.ap_" --extra-packages "$extra"
 # The app's Manifest class is a source of its own.
 rm -f "$T/generated-sources/r/com/weldemex/dawei/Manifest.java"

@@ -1,8 +1,11 @@
 package com.weldemex.dawei.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
@@ -13,6 +16,9 @@ import com.weldemex.dawei.utils.DataProvider;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class LoginActivityTest extends WithBackend {
 
@@ -57,9 +63,14 @@ public class LoginActivityTest extends WithBackend {
     }
 
     @Test
-    public void thePrivacyPageOpens() {
+    public void thePrivacyPageOpens() throws Exception {
         Phone phone = login().tap("tv_xieyi2").settle();
         assertEquals(PrivacyActivity.class, phone.top().getClass());
+        // The host's WebView draws nothing: the page it was given is read from the app's assets.
+        String page = shadowOf(phone.<WebView>view("webview")).getLastLoadedUrl();
+        try (InputStream in = phone.top().getAssets().open(page.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("隐私政策"));
+        }
     }
 
     @Test
