@@ -16,9 +16,11 @@ import com.weldemex.dawei.ui.LoginActivity;
 import com.weldemex.dawei.universal.ConstantNetUtils;
 import com.weldemex.dawei.universal.MVBaseActivity;
 import com.weldemex.dawei.utils.AppManager;
+import com.weldemex.dawei.utils.DataProvider;
 import com.weldemex.dawei.utils.GlideEngine;
 import com.weldemex.dawei.utils.OnRepeatClickListener;
 import com.weldemex.dawei.utils.OssService;
+import com.weldemex.dawei.utils.SpUtils;
 import com.weldemex.dawei.utils.Utils;
 import com.weldemex.dawei.widget.ToastShow;
 import com.hjq.permissions.OnPermission;
@@ -71,6 +73,8 @@ public class UserInfoActivity extends MVBaseActivity<UserInfoViewModel, Activity
             public void onClickListener(View view) {
                 // CLEAR_TOP plus finishAllActivity leaves only the new login screen on the stack,
                 // so back cannot return to a logged-in page.
+                SpUtils.putDownFileBean(UserInfoActivity.this, null);
+                DataProvider.setSessionId(null);
                 Intent intent = new Intent(UserInfoActivity.this, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -113,6 +117,8 @@ public class UserInfoActivity extends MVBaseActivity<UserInfoViewModel, Activity
         //确定注销账号
         mView.findViewById(R.id.tv_confirm_logout).setOnClickListener(view -> {
             alertDialog.dismiss();
+            SpUtils.putDownFileBean(UserInfoActivity.this, null);
+            DataProvider.setSessionId(null);
             Intent intent = new Intent(UserInfoActivity.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -80,5 +80,8 @@ public class LoginActivityTest extends WithBackend {
         assertEquals(phone.screen(), UserInfoActivity.class, phone.top().getClass());
         phone.tap("退出登录").settle();
         assertEquals(phone.screen(), LoginActivity.class, phone.top().getClass());
+        // The next start does not log back in.
+        Phone next = Phone.launch().settle();
+        assertEquals(next.screen(), LoginActivity.class, next.top().getClass());
     }
 }
