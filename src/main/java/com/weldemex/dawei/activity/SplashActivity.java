@@ -138,6 +138,8 @@ public class SplashActivity extends OrdinaryBaseActivity {
     }
 
     private void logInPage(){
+        // A refused renewal has already closed this screen for DaweiApplication.logPage's login.
+        if (isFinishing()) return;
         startActivity(LoginActivity.class);
         finish();
     }

@@ -3,6 +3,7 @@ package com.weldemex.dawei.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.weldemex.dawei.Phone;
@@ -53,6 +54,8 @@ public class SplashActivityTest extends WithBackend {
         savedUser("no-such-token");
         Phone phone = Phone.launch().settle();
         assertEquals(phone.screen(), LoginActivity.class, phone.top().getClass());
+        // One login screen: back leaves the app.
+        assertNull(phone.back().settle().top());
     }
 
     /** What the last log-in left: the saved user and its session. */
