@@ -136,7 +136,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
      */
     private void getNetData(String userName, String psw, final String type, final Context context, final String extra_json) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(type)) {
-            context.startActivity(new Intent(context, LoginActivity.class));
+            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
         try {
@@ -177,6 +177,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                         }
                         Intent intent = new Intent();
                         intent.setClass(context, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 import com.weldemex.dawei.activity.MainActivity;
+import com.weldemex.dawei.ui.LoginActivity;
 import com.weldemex.dawei.utils.DataProvider;
 
 import org.junit.Test;
@@ -52,5 +53,13 @@ public class MyJPushReceiverTest extends WithBackend {
         }
         // Type 1 (a lesson reminder) opens the course centre tab.
         assertEquals(1, ((MainActivity) phone.top()).mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void withNoRememberedLogInOpeningAPushShowsTheLoginScreen() {
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED,
+                push(JPushInterface.EXTRA_ALERT_TYPE, "1"));
+        Phone phone = new Phone();
+        phone.until("the login screen", () -> phone.top() instanceof LoginActivity);
     }
 }
