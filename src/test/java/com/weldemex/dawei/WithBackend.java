@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.cytato.logger.log.LogManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -73,6 +75,14 @@ public abstract class WithBackend {
         // another test's clock.
         forget(AppUtils.class, "lastClickTime");
         forget(ContinueLifetoken.class, "mExitTime");
+        // FileProvider keeps its roots, in the last test's external storage, in a static cache.
+        try {
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> owner, String time) {

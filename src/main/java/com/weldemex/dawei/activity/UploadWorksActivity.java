@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -504,8 +505,8 @@ public class UploadWorksActivity extends MVBaseActivity<UploadWorksViewModel, Ac
 
                 // The camera app writes to this file through the FileProvider URI.
                 // onActivityResult reads the same path back, so it must be kept in the field.
-                temporaryVideoAddress = "/sdcard/xiaowei/" + Utils.getNewName() + ".mp4";
-                File cw = new File("/sdcard/xiaowei/");
+                temporaryVideoAddress = Environment.getExternalStorageDirectory() + "/xiaowei/" + Utils.getNewName() + ".mp4";
+                File cw = new File(Environment.getExternalStorageDirectory(), "xiaowei");
                 if (!cw.exists()) {
                     cw.mkdirs();
                 }
@@ -557,8 +558,8 @@ public class UploadWorksActivity extends MVBaseActivity<UploadWorksViewModel, Ac
         LogUtils.i("开始压缩");
         new Thread(() -> {
             try {
-                String target = "/sdcard/xiaowei/" + Utils.getNewName() + "xw.mp4";
-                File cw = new File("/sdcard/xiaowei/");
+                String target = Environment.getExternalStorageDirectory() + "/xiaowei/" + Utils.getNewName() + "xw.mp4";
+                File cw = new File(Environment.getExternalStorageDirectory(), "xiaowei");
                 if (!cw.exists()) {
                     cw.mkdirs();
                 }

@@ -50,12 +50,17 @@ public class UploadWorksActivityTest extends WithBackend {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
-    @Test
-    public void aPickedPhotoGoesThroughOssAndBecomesTheLessonsWork() throws Exception {
+    /** Signed in as 1001, with the permissions the upload screen asks for. */
+    private static void uploader() {
         signIn("1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aPickedPhotoGoesThroughOssAndBecomesTheLessonsWork() throws Exception {
+        uploader();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lotus.png");
         Files.write(photo.toPath(), "lotus painting".getBytes(StandardCharsets.UTF_8));
         Phone phone = Phone.open(to(CourseReviewActivity.class).putExtra("topicid", "cs5")
@@ -68,6 +73,16 @@ public class UploadWorksActivityTest extends WithBackend {
         String url = store().find("works", "courseScheduleId", "cs5").get("workUrl").getAsString();
         assertArrayEquals(Files.readAllBytes(photo.toPath()),
                 store().objects().get(url.substring("http://media-uploads.example/".length())));
+    }
+
+    @Test
+    public void recordingAVideoGivesTheCameraAFileThroughTheAppsProvider() {
+        uploader();
+        Phone phone = Phone.open(to(UploadWorksActivity.class).putExtra("courseScheduleId", "cs5")).settle();
+        phone.tap("uw_pll_video");
+        Intent camera = shadowOf(phone.top()).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.VIDEO_CAPTURE", camera.getAction());
+        assertEquals("com.weldemex.dawei.fileprovider", camera.<Uri>getParcelableExtra("output").getAuthority());
     }
 
     @Test
