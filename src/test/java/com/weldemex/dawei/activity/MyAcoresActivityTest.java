@@ -3,6 +3,7 @@ package com.weldemex.dawei.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.weldemex.dawei.Phone;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -39,5 +41,11 @@ public class MyAcoresActivityTest extends WithBackend {
         for (String record : thisMonth) {
             assertTrue(record + " in " + phone.screen(), phone.screen().contains(record));
         }
+        // An earlier month is asked for: the sign-up's points, about 35 days ago.
+        Calendar signUp = Calendar.getInstance();
+        signUp.add(Calendar.MINUTE, -50000);
+        phone.<Spinner>view("ma_sp_year").setSelection(signUp.get(Calendar.YEAR) - 2020);
+        phone.<Spinner>view("ma_sp_month").setSelection(signUp.get(Calendar.MONTH));
+        phone.tap("ma_inquire").until("that month's records", () -> phone.screen().contains("  新用户注册\n"));
     }
 }
