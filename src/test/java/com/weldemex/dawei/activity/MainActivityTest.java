@@ -54,6 +54,7 @@ public class MainActivityTest extends WithBackend {
         assertEquals(3, phone.<Banner>view("banner_group_activities").getRealCount());
         assertEquals(2, items(phone, "rv_lecture_hall"));
         has(phone, "美术启蒙", "创意水彩", "儿童素描", "小猫", "春天的花", "暑期水彩拼团", "《夏天的海》");
+        phone.until("the open class strip on its banner", () -> phone.textsOf("cl_banner").contains("点击查看开课时间并预约"));
     }
 
     @Test
