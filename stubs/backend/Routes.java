@@ -338,8 +338,13 @@ public class Routes {
     }
 
     private List<JsonObject> classes(JsonObject user) {
+        return withStudent("classes", user);
+    }
+
+    /** The rows of classes or of liveRooms (the class types no lesson has) with the user as a student. */
+    private List<JsonObject> withStudent(String table, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject k : store.table("classes")) {
+        for (JsonObject k : store.table(table)) {
             if (has(list(k, "students"), id(user))) {
                 out.add(k);
             }
@@ -367,10 +372,11 @@ public class Routes {
         return out;
     }
 
-    /** A class lesson or an open class by its classRoomId. */
+    /** A class lesson, an open class or a live room by its classRoomId. */
     private JsonObject room(String classRoomId) {
         JsonObject l = store.find("lessons", "classRoomId", classRoomId);
-        return l != null ? l : store.find("openClasses", "classRoomId", classRoomId);
+        l = l != null ? l : store.find("openClasses", "classRoomId", classRoomId);
+        return l != null ? l : store.find("liveRooms", "classRoomId", classRoomId);
     }
 
     private JsonObject workFor(JsonObject user, String scheduleId) {
@@ -635,6 +641,16 @@ public class Routes {
                 review.add(task(c.user, k, lastOver, 2));
             }
         }
+        for (JsonObject r : withStudent("liveRooms", c.user)) {
+            if (phase(r) == 1) {
+                long at = lng(r, "at");
+                live.add(obj("type", 3, "topicName", str(r, "name"), "classRoomId", str(r, "classRoomId"),
+                        "courseName", str(r, "name"), "className", str(r, "name"), "teacherName", str(r, "teacher"),
+                        "teacherHashCode", lng(r, "teacherHashCode"), "studentHashCode", lng(c.user, "hashCode"),
+                        "isBigClass", lng(r, "classType"), "beginDate", date(at), "startTime", clock(at),
+                        "endTime", clock(lng(r, "endAt"))));
+            }
+        }
         live.addAll(preview);
         live.addAll(review);
         JsonArray a = new JsonArray();
@@ -843,18 +859,28 @@ public class Routes {
     private Object schedule(Call c) {
         String from = c.s("startDate");
         String to = c.s("endDate");
-        List<JsonObject> entity = new ArrayList<>();
+        // {class, lesson, course}: a live room is its own class and course
+        List<JsonObject[]> rooms = new ArrayList<>();
         for (JsonObject k : classes(c.user)) {
             for (JsonObject l : lessons(id(k))) {
-                long at = lng(l, "at");
-                String day = date(at);
-                if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
-                    entity.add(obj("classRoomId", str(l, "classRoomId"), "courseName", str(course(str(k, "courseId")), "name"),
-                            "className", str(k, "name"), "teacherName", str(k, "teacher"),
-                            "teacherIdHashCode", lng(k, "teacherHashCode"), "studentIdHashCode", lng(c.user, "hashCode"),
-                            "classType", lng(l, "classType"), "beginDate", day, "startTime", clock(at),
-                            "endTime", clock(lng(l, "endAt")), "classState", CLASS_STATE[phase(l)], "at", at));
-                }
+                rooms.add(new JsonObject[] {k, l, course(str(k, "courseId"))});
+            }
+        }
+        for (JsonObject r : withStudent("liveRooms", c.user)) {
+            rooms.add(new JsonObject[] {r, r, r});
+        }
+        List<JsonObject> entity = new ArrayList<>();
+        for (JsonObject[] room : rooms) {
+            JsonObject k = room[0];
+            JsonObject l = room[1];
+            long at = lng(l, "at");
+            String day = date(at);
+            if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                entity.add(obj("classRoomId", str(l, "classRoomId"), "courseName", str(room[2], "name"),
+                        "className", str(k, "name"), "teacherName", str(k, "teacher"),
+                        "teacherIdHashCode", lng(k, "teacherHashCode"), "studentIdHashCode", lng(c.user, "hashCode"),
+                        "classType", lng(l, "classType"), "beginDate", day, "startTime", clock(at),
+                        "endTime", clock(lng(l, "endAt")), "classState", CLASS_STATE[phase(l)], "at", at));
             }
         }
         entity.sort(Comparator.comparingLong(e -> lng(e, "at")));
