@@ -4,7 +4,8 @@
    of com.cytato.livecore.URL and weiduan.utils.Constants reaches it through the SDK's
    BackendRedirect. Answers follow the SDK's models (ApiResult {code, msg, data} where the service
    expects it). Log uploads go to the app backend's OSS stand-in with an STS token from here; the
-   socket.io channels are RoomServer's, whose address the channel lookup answers. */
+   socket.io channels are RoomServer's, whose address the channel lookup answers, and the room
+   config names the whiteboard's ScribbleServer on this machine while it runs. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -240,7 +241,9 @@ public class LiveBackend {
                 "large_online_nums", 0,
                 "imPageUrl", "https://web.live.example/chat/index.html",
                 "randomRollCall", "https://web.live.example/rollcall/index.html",
-                "scribbleServerUrl", "scribble.live.example", "scribbleport", "9311", "newScribble", "0",
+                "scribbleServerUrl", live.scribblePort() == 0 ? "scribble.live.example" : "localhost",
+                "scribbleport", live.scribblePort() == 0 ? "9311" : String.valueOf(live.scribblePort()),
+                "newScribble", "0",
                 "recordurl", "rtmp://record.live.example/live", "watermark_status", 0);
         if (r.replay != null) {
             String host = r.replay.substring(0, r.replay.lastIndexOf('/'));
@@ -473,6 +476,7 @@ public class LiveBackend {
         LiveBackend live = new LiveBackend(app);
         int roomPort = new RoomServer(live.live()).start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("App and live backend stand-ins on http://127.0.0.1:" + port + ", room server (socket.io) on "
-                + roomPort + " (start the app with -Ddawei.backend=http://localhost:" + port + ")");
+                + roomPort + ", scribble server on " + live.live().scribblePort()
+                + " (start the app with -Ddawei.backend=http://localhost:" + port + ")");
     }
 }

@@ -61,8 +61,10 @@ public class LiveStore {
     private final Map<String, Map<String, Integer>> groupOf = new HashMap<>();
     private final Map<String, List<JsonObject>> chats = new HashMap<>();
     private final Map<String, List<JsonObject>> messages = new HashMap<>();
+    private final Map<String, List<JsonObject>> scribbles = new HashMap<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     private String channelHost;
+    private int scribblePort;
     private boolean uploadLogs;
 
     public LiveStore(Store store) {
@@ -296,6 +298,11 @@ public class LiveStore {
         return messages.computeIfAbsent(roomId, k -> new ArrayList<>());
     }
 
+    /** Whiteboard actions of a room as the scribble server keeps them, oldest first (live list). */
+    public List<JsonObject> scribbles(String roomId) {
+        return scribbles.computeIfAbsent(roomId, k -> new ArrayList<>());
+    }
+
     /**
      * Kept requests by kind (live list): "reports" (the .gif event reports), "interactions",
      * "speechTokens", "answers", "rollCall", "logChecks", "pictures", "sent" (what clients sent on
@@ -332,6 +339,15 @@ public class LiveStore {
 
     void setChannelHost(String host) {
         channelHost = host;
+    }
+
+    /** The scribble server's port on this machine (set by ScribbleServer.start), or 0. */
+    public int scribblePort() {
+        return scribblePort;
+    }
+
+    void setScribblePort(int port) {
+        scribblePort = port;
     }
 
     /** The stream id of the room's teacher (the SDK's form "<institution>_<class>_<user>_1"). */

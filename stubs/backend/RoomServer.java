@@ -6,7 +6,8 @@
    carries the chat (ChatChannelService): messages relayed to the room and kept as its history,
    get_notice. The room's teacher is played by the server: present while the class is on, it
    answers a student's "join" with its joinAck and its stream, and the test hooks below speak for
-   it. Room data lives in LiveStore (synchronized on the app's Store). */
+   it. The room's whiteboard server (ScribbleServer) starts and stops with it. Room data lives in
+   LiveStore (synchronized on the app's Store). */
 package backend;
 
 import com.corundumstudio.socketio.AckRequest;
@@ -61,10 +62,12 @@ public class RoomServer {
     private final Map<String, Set<String>> handUps = new LinkedHashMap<>();
     private SocketIOServer server;
     private int sequence;
+    private final ScribbleServer scribbles;
 
     public RoomServer(LiveStore live) {
         this.live = live;
         this.lock = live.store();
+        this.scribbles = new ScribbleServer(live);
     }
 
     /**
@@ -99,6 +102,7 @@ public class RoomServer {
         on(cs, "get_notice", this::notice);
         cs.addDisconnectListener(c -> gone(chat, c));
         server.start();
+        scribbles.start(0);
         synchronized (lock) {
             live.setChannelHost("http://localhost:" + port);
         }
@@ -108,6 +112,7 @@ public class RoomServer {
     public synchronized void stop() {
         if (server != null) {
             server.stop();
+            scribbles.stop();
             server = null;
             synchronized (lock) {
                 live.setChannelHost(null);

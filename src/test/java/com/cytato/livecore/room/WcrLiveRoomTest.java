@@ -54,8 +54,7 @@ public class WcrLiveRoomTest extends WithBackend {
         user.setUserName("小明");
         user.setUserToken(token);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        room = new Room.RoomBuilder().setContext(activity).setJoinInfo(new WcrClassJoinInfo(user, classInfo))
-                .excludeDoodle().build();
+        room = new Room.RoomBuilder().setContext(activity).setJoinInfo(new WcrClassJoinInfo(user, classInfo)).build();
         int[] code = {-1};
         room.enter(result -> code[0] = result.getCode());
         until("the room entered", () -> code[0] == 0);

@@ -8,67 +8,72 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import com.cytato.livecore.model.ClassStatus;
+import com.cytato.livecore.room.WcrLiveRoomTest;
 import com.cytato.scribble.ScribbleView;
 import com.cytato.scribble.entity.Action;
 import com.cytato.scribble.entity.ScribbleConfig;
-import com.cytato.scribble.utils.Utils;
-import com.google.gson.Gson;
 import com.weldemex.dawei.WithBackend;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.DataInputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ScribbleManagerTest extends WithBackend {
 
-    /** A stroke from the room draws on the board showing its page only; a clear empties that page. */
+    /**
+     * The room's scribble server (as the room config names it) keeps the teacher's strokes for a board
+     * that enters late and relays what follows: a stroke draws on the board showing its page only, a
+     * clear empties that page; the student's stroke reaches the teacher.
+     */
     @Test
-    public void strokesFromTheRoomDrawOnTheirPageAndAClearEmptiesIt() throws Exception {
+    public void theRoomsScribbleServerKeepsAndRelaysTheStrokes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            ScribbleView board = new ScribbleView(app);
-            board.layout(0, 0, 400, 300);
-            ScribbleManager.getsInstance().openDoc(board, "doc1");
-            ScribbleConfig config = new ScribbleConfig();
-            config.setRoomId("room-402_1");
-            config.setUserId(71001);
-            config.setServiceUrl("127.0.0.1");
-            config.setServicePort(server.getLocalPort());
-            ScribbleManager.getsInstance().initService(app, config);
+        ScribbleView board = new ScribbleView(app);
+        board.layout(0, 0, 400, 300);
+        ScribbleManager.getsInstance().openDoc(board, "doc1");
+        ScribbleConfig config = new ScribbleConfig();
+        config.setRoomId("room-402_1");
+        config.setUserId(5003);
+        config.setServiceUrl("localhost");
+        config.setServicePort(live.live().scribblePort());
+        List<Action> heard = new ArrayList<>();
+        teacher.start(config, heard::add);
+        teacher.send(action("5003_1", Action.PEN, 0));
+        teacher.send(action("5003_2", Action.LINE, 1));
+        until("the strokes kept", () -> {
+            synchronized (store()) {
+                return live.live().scribbles("room-402").size() == 2;
+            }
+        });
 
-            Socket teacher = server.accept();
-            DataInputStream in = new DataInputStream(teacher.getInputStream());
-            in.skipNBytes(in.readInt() - 4); // the board enters the room
-            OutputStream out = teacher.getOutputStream();
-            out.write(Utils.packet(1001, Utils.intToBytes(0, ByteOrder.BIG_ENDIAN)));
-            out.write(action("5001_1", Action.PEN, 0));
-            out.write(action("5001_2", Action.LINE, 1));
-            until("the stroke of page 0", () -> strokes(board) == 1);
-
-            out.write(action("5001_3", Action.CLEAR, 0));
-            until("the clear", () -> strokes(board) == 0);
-            ScribbleManager.getsInstance().showPage("doc1", 1);
-            assertEquals(1, strokes(board));
-        }
+        WcrLiveRoomTest.enter("room-402", 2, "5003", "live-token-402", ClassStatus.CLASS_ONGOING);
+        until("the stroke of page 0", () -> strokes(board) == 1);
+        teacher.send(action("5003_3", Action.CLEAR, 0));
+        until("the clear", () -> strokes(board) == 0);
+        ScribbleManager.getsInstance().showPage("doc1", 1);
+        assertEquals(1, strokes(board));
+        ScribbleManager.getsInstance().onAction(board, action("71001_1", Action.PEN, 0));
+        until("the student's stroke at the teacher", () -> heard.size() == 1);
     }
+
+    private final ScribbleRoomService teacher = new ScribbleRoomService();
 
     @After
     public void leave() {
+        teacher.stop();
+        new WcrLiveRoomTest().leave();
         ScribbleManager.getsInstance().release();
     }
 
-    /** The teacher's action as the scribble server relays it (command 1003). */
-    private static byte[] action(String id, int type, int page) {
+    /** A stroke, line or clear of document doc1 by the user its id begins with. */
+    private static Action action(String id, int type, int page) {
         Action action = new Action();
         action.setId(id);
-        action.setUserId(5001);
+        action.setUserId(Integer.parseInt(id.substring(0, id.indexOf('_'))));
         action.setDocId("doc1");
         action.setPage(page);
         action.setType(type);
@@ -78,7 +83,7 @@ public class ScribbleManagerTest extends WithBackend {
             action.addPoint(0.1f, 0.1f);
             action.addPoint(0.5f, 0.3f);
         }
-        return Utils.packet(1003, Utils.stringToBytes(new Gson().toJson(action)));
+        return action;
     }
 
     /** How many strokes the board draws. */
