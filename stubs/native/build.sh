@@ -9,6 +9,6 @@ jdk=${JAVA_HOME:-}
 [ -f "$jdk/include/jni.h" ] || jdk=/usr/lib/jvm/temurin-25-jdk-amd64
 mkdir -p "$out"
 for pair in zegoavkit.c:libzegoavkit.so cloudsdk_jni.c:libCloudSDK_jni.so; do
-  gcc -shared -fPIC -O2 -Wall -I"$jdk/include" -I"$jdk/include/linux" \
+  gcc -shared -fPIC -pthread -O2 -Wall -I"$jdk/include" -I"$jdk/include/linux" \
     -o "$out/${pair#*:}" "$here/${pair%%:*}"
 done

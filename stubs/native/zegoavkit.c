@@ -9,16 +9,31 @@
  *   startPublish   -> onPublishStateUpdate(0, streamId, ...)
  *   startPlayStream-> onPlayStateUpdate(0, streamId, ""), then onRecvRemoteVideoFirstFrame (or the
  *                     audio one when the view index has no view)
+ * While a stream is played or published (until stopPlayStream, stopPublish, logoutChannel or
+ * unInitAVKit) the engine's own thread, attached to the JVM, reports its quality every 3 s as the
+ * engine's default cycle does: onPlayQualityUpdate / onPublishQualityUpdate with a new quality
+ * object whose figures are all 0 (excellent on this machine's loopback; no frames, no bytes, no loss).
  * Natives not listed here are left out; calling one throws UnsatisfiedLinkError. */
 #include <jni.h>
+#include <pthread.h>
 #include <stdarg.h>
 #include <string.h>
+#include <unistd.h>
 
 #define VERSION "200923_172317_release-new-0-gb6fabb318_bn73_32_video_mediaplayer"
 #define VIEW_COUNT 64
 
+#define STREAMS 16
+#define QUALITY_CYCLE 3
+
 static int logged_in;
 static int remote_view_set[VIEW_COUNT];
+
+/* The streams played (chn -1) or published (chn >= 0), each with the object its reports go to. */
+static struct stream { jstring id; jobject target; jclass quality; int chn; } streams[STREAMS];
+static pthread_mutex_t streams_lock = PTHREAD_MUTEX_INITIALIZER;
+static JavaVM *vm;
+static int reporting;
 
 #define FN(name) Java_com_zego_zegoavkit2_ZegoAVKitJNI_##name
 #define OK_BOOL(name, ...) JNIEXPORT jboolean JNICALL FN(name)(JNIEnv *env, jobject thiz, ##__VA_ARGS__) { return JNI_TRUE; }
@@ -34,6 +49,89 @@ static void call_void(JNIEnv *env, jobject thiz, const char *name, const char *s
     va_end(args);
 }
 
+static void report_quality(JNIEnv *env, struct stream *s) {
+    if ((*env)->PushLocalFrame(env, 8) != 0) return;
+    jmethodID init = (*env)->GetMethodID(env, s->quality, "<init>", "()V");
+    jobject quality = init == NULL ? NULL : (*env)->NewObject(env, s->quality, init);
+    if (quality != NULL && s->chn < 0) {
+        call_void(env, s->target, "onPlayQualityUpdate",
+                  "(Ljava/lang/String;Lcom/zego/zegoavkit2/entities/ZegoPlayStreamQuality;)V", s->id, quality);
+    } else if (quality != NULL) {
+        call_void(env, s->target, "onPublishQualityUpdate",
+                  "(Ljava/lang/String;Lcom/zego/zegoavkit2/entities/ZegoPublishStreamQuality;I)V", s->id, quality,
+                  (jint) s->chn);
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionDescribe(env);
+        (*env)->ExceptionClear(env);
+    }
+    (*env)->PopLocalFrame(env, NULL);
+}
+
+static void *report_loop(void *unused) {
+    JNIEnv *env;
+    if ((*vm)->AttachCurrentThreadAsDaemon(vm, (void **) &env, NULL) != JNI_OK) return NULL;
+    for (;;) {
+        sleep(QUALITY_CYCLE);
+        pthread_mutex_lock(&streams_lock);
+        for (int i = 0; i < STREAMS; i++) {
+            if (streams[i].id != NULL) report_quality(env, &streams[i]);
+        }
+        pthread_mutex_unlock(&streams_lock);
+    }
+    return NULL;
+}
+
+static int same_text(JNIEnv *env, jstring a, jstring b) {
+    const char *x = (*env)->GetStringUTFChars(env, a, NULL);
+    const char *y = x == NULL ? NULL : (*env)->GetStringUTFChars(env, b, NULL);
+    int same = y != NULL && strcmp(x, y) == 0;
+    if (y != NULL) (*env)->ReleaseStringUTFChars(env, b, y);
+    if (x != NULL) (*env)->ReleaseStringUTFChars(env, a, x);
+    return same;
+}
+
+/* Ends the reports of thiz's streams: of stream id (played, chn -1) or channel chn, or all (id NULL, chn -2). */
+static void forget_streams(JNIEnv *env, jobject thiz, jstring id, int chn) {
+    pthread_mutex_lock(&streams_lock);
+    for (int i = 0; i < STREAMS; i++) {
+        struct stream *s = &streams[i];
+        if (s->id != NULL && (*env)->IsSameObject(env, s->target, thiz)
+            && (chn == -2 || (s->chn == chn && (id == NULL || same_text(env, s->id, id))))) {
+            (*env)->DeleteGlobalRef(env, s->id);
+            (*env)->DeleteGlobalRef(env, s->target);
+            (*env)->DeleteGlobalRef(env, s->quality);
+            s->id = NULL;
+        }
+    }
+    pthread_mutex_unlock(&streams_lock);
+}
+
+static void add_stream(JNIEnv *env, jobject thiz, jstring id, int chn) {
+    if (id == NULL) return;
+    forget_streams(env, thiz, chn < 0 ? id : NULL, chn);
+    jclass quality = (*env)->FindClass(env, chn < 0 ? "com/zego/zegoavkit2/entities/ZegoPlayStreamQuality"
+                                                    : "com/zego/zegoavkit2/entities/ZegoPublishStreamQuality");
+    if (quality == NULL || (*env)->GetJavaVM(env, &vm) != 0) return;
+    pthread_mutex_lock(&streams_lock);
+    for (int i = 0; i < STREAMS; i++) {
+        struct stream *s = &streams[i];
+        if (s->id == NULL) {
+            s->id = (*env)->NewGlobalRef(env, id);
+            s->target = (*env)->NewGlobalRef(env, thiz);
+            s->quality = (*env)->NewGlobalRef(env, quality);
+            s->chn = chn;
+            break;
+        }
+    }
+    pthread_t thread;
+    if (!reporting && pthread_create(&thread, NULL, report_loop, NULL) == 0) {
+        pthread_detach(thread);
+        reporting = 1;
+    }
+    pthread_mutex_unlock(&streams_lock);
+}
+
 JNIEXPORT jboolean JNICALL FN(initAVKit)(JNIEnv *env, jobject thiz, jint app_id, jbyteArray sign,
                                          jobject context, jobject class_loader) {
     logged_in = 0;
@@ -43,6 +141,7 @@ JNIEXPORT jboolean JNICALL FN(initAVKit)(JNIEnv *env, jobject thiz, jint app_id,
 
 JNIEXPORT jboolean JNICALL FN(unInitAVKit)(JNIEnv *env, jobject thiz) {
     logged_in = 0;
+    forget_streams(env, thiz, NULL, -2);
     return JNI_TRUE;
 }
 
@@ -69,7 +168,11 @@ OK_BOOL(enableMic, jboolean enable)
 OK_BOOL(enableCaptureMirror, jboolean enable, jint chn)
 OK_BOOL(enablePreviewMirror, jboolean enable, jint chn)
 OK_BOOL(setRemoteViewMode, jint mode, jint index)
-OK_BOOL(stopPlayStream, jstring stream_id)
+
+JNIEXPORT jboolean JNICALL FN(stopPlayStream)(JNIEnv *env, jobject thiz, jstring stream_id) {
+    forget_streams(env, thiz, stream_id, -1);
+    return JNI_TRUE;
+}
 
 /* ZegoAVKit.loginChannel passes the user id, the user name, then the channel. */
 JNIEXPORT jboolean JNICALL FN(loginChannel)(JNIEnv *env, jobject thiz, jstring user_id,
@@ -83,6 +186,7 @@ JNIEXPORT jboolean JNICALL FN(loginChannel)(JNIEnv *env, jobject thiz, jstring u
 }
 
 JNIEXPORT jboolean JNICALL FN(logoutChannel)(JNIEnv *env, jobject thiz) {
+    forget_streams(env, thiz, NULL, -2);
     if (logged_in) {
         logged_in = 0;
         call_void(env, thiz, "onAVEngineStop", "()V");
@@ -99,11 +203,15 @@ JNIEXPORT jboolean JNICALL FN(startPublishWithTitle)(JNIEnv *env, jobject thiz, 
     call_void(env, thiz, "onPublishStateUpdate",
               "(ILjava/lang/String;Ljava/lang/String;[Ljava/lang/String;[Ljava/lang/String;[Ljava/lang/String;I)V",
               (jint) 0, stream_id, (jstring) NULL, none, none, none, chn);
+    if (chn >= 0) add_stream(env, thiz, stream_id, chn);
     return JNI_TRUE;
 }
 
 /* ZegoAVKit.stopPublish passes the error code, the message, then the channel. */
-OK_BOOL(stopPublish, jint error_code, jstring msg, jint chn)
+JNIEXPORT jboolean JNICALL FN(stopPublish)(JNIEnv *env, jobject thiz, jint error_code, jstring msg, jint chn) {
+    if (chn >= 0) forget_streams(env, thiz, NULL, chn);
+    return JNI_TRUE;
+}
 
 JNIEXPORT jboolean JNICALL FN(setRemoteView)(JNIEnv *env, jobject thiz, jint index, jobject view) {
     if (index >= 0 && index < VIEW_COUNT) remote_view_set[index] = view != NULL;
@@ -119,6 +227,7 @@ JNIEXPORT jboolean JNICALL FN(startPlayStream)(JNIEnv *env, jobject thiz, jstrin
     int has_view = index >= 0 && index < VIEW_COUNT && remote_view_set[index];
     call_void(env, thiz, has_view ? "onRecvRemoteVideoFirstFrame" : "onRecvRemoteAudioFirstFrame",
               "(Ljava/lang/String;)V", stream_id);
+    add_stream(env, thiz, stream_id, -1);
     return JNI_TRUE;
 }
 
