@@ -173,6 +173,8 @@ public class Store {
     public String sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
+        // The text message, as the person's phone receives it.
+        System.out.println("SMS to " + phone + ": your code is " + code);
         return code;
     }
 

@@ -5,6 +5,11 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import android.media.MediaMetadataRetriever;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -18,10 +23,15 @@ import backend.RoomServer;
  * The start command: starts the backend stand-ins (the app's and the live class's) on free ports, points the app at it and opens
  * the launcher activity in Robolectric, printing each screen. Then it reads what the person does
  * from standard input, one line each, printing the screen after each:
- * {@code tap <id-name or text>}, {@code type <id-name> <text>}, {@code back}, {@code wait}, {@code quit}.
+ * {@code tap <id-name or text>}, {@code type <id-name> <text>}, {@code enter <id-name>},
+ * {@code scroll down|up [<id-name or text>]}, {@code pick <file>...}, {@code back}, {@code wait}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Phone.Keyboard.class)
 public class AppStart {
+
+    private static final String COMMANDS = "? tap <id or text> | type <id> <text> | enter <id> | "
+            + "scroll down|up [<id or text>] | pick <file>... | back | wait | quit";
 
     public static void main(String[] args) throws Exception {
         AppBackend backend = new AppBackend();
@@ -42,29 +52,51 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        // The host's media: every address the app plays is a one-minute video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Phone phone = Phone.launch().settle();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
             String[] words = line.trim().split("\\s+", 3);
-            switch (words[0]) {
-                case "tap":
-                    phone.tap(line.trim().substring(4).trim());
-                    break;
-                case "type":
-                    phone.type(words[1], words.length > 2 ? words[2] : "");
-                    break;
-                case "back":
-                    phone.back();
-                    break;
-                case "wait":
-                    break;
-                case "quit":
-                    return;
-                default:
-                    System.out.println("? tap <id or text> | type <id> <text> | back | wait | quit");
-                    continue;
+            String rest = line.trim().substring(words[0].length()).trim();
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        phone.tap(rest);
+                        break;
+                    case "type":
+                        phone.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "enter":
+                        phone.enter(rest);
+                        break;
+                    case "scroll":
+                        phone.scroll(!"up".equals(words[1]), words.length > 2 ? words[2] : null);
+                        break;
+                    case "pick":
+                        for (String file : rest.split("\\s+")) {
+                            // The host knows a picked file as a one-minute video too.
+                            ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+                        }
+                        phone.pick(rest.split("\\s+"));
+                        break;
+                    case "back":
+                        phone.back();
+                        break;
+                    case "wait":
+                        break;
+                    case "quit":
+                        return;
+                    default:
+                        System.out.println(COMMANDS);
+                        continue;
+                }
+            } catch (AssertionError | ArrayIndexOutOfBoundsException e) {
+                // A mistyped line: the person looks again.
+                System.out.println("> " + line.trim() + ": " + e.getMessage());
+                continue;
             }
             System.out.print("> " + line.trim() + "\n" + phone.settle().screen());
         }

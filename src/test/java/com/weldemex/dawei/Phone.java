@@ -3,16 +3,34 @@ package com.weldemex.dawei;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,45 +39,86 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The phone's part under Robolectric, for the start command and the tests: starts the activities
- * the app asks for, runs the main looper (and its clock) while the app's network calls come back,
- * finishes what the app finishes, and reads and taps what is on the screen.
+ * The phone's part under Robolectric, for the start command and the tests: keeps the app's task
+ * (activities started, for a result or not, as the manifest's launch modes and the intents' flags
+ * say; the one underneath restarts when the top one finishes and gets its result), runs the
+ * services the app starts, allows the permissions it asks for, runs the main looper (and its clock)
+ * while the app's network calls come back, and touches, types and presses keys on the screen.
+ * Another app's screen that the app waits on (a picker, the camera) stays on top until answered.
  */
 public class Phone {
 
     private static final List<Phone> opened = new ArrayList<>();
 
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** One screen of the task: an activity of the app, or (no controller) another app's. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Screen caller;
+        final List<Runnable> results = new ArrayList<>();
+        boolean paused;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Screen caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final StringBuilder news = new StringBuilder();
+    private int toasts;
+    private int startId;
 
     public Phone() {
         opened.add(this);
     }
 
     /**
-     * Destroys the activities the tests left open, so that nothing they registered on static
-     * buses (EventBus) outlives its test.
+     * Destroys the activities and services the tests left running, so that nothing they registered
+     * on static buses (EventBus) outlives its test.
      */
     public static void closeAll() {
         for (Phone phone : opened) {
             for (int i = phone.stack.size() - 1; i >= 0; i--) {
-                ActivityController<? extends Activity> controller = phone.stack.get(i);
                 try {
-                    if (!controller.get().isDestroyed()) {
-                        controller.pause().stop().destroy();
-                    }
+                    phone.close(phone.stack.get(i));
                 } catch (RuntimeException e) {
                     // A screen that fails to close must not hide the test's own result.
                 }
             }
             phone.stack.clear();
+            for (ServiceController<? extends Service> service : phone.services) {
+                try {
+                    service.destroy();
+                } catch (RuntimeException e) {
+                    // As above.
+                }
+            }
         }
         opened.clear();
     }
@@ -69,25 +128,207 @@ public class Phone {
         Phone phone = new Phone();
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        phone.start(main);
+        phone.start(main, -1);
         return phone;
     }
 
     /** Starts one activity of the app, as another app or a notification would. */
     public static Phone open(Intent intent) {
         Phone phone = new Phone();
-        phone.start(intent);
+        phone.start(intent, -1);
         return phone;
     }
 
-    private void start(Intent intent) {
+    private Screen topScreen() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Starts what the intent names, as Android's task does. */
+    private void start(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();
+        Screen caller = requestCode >= 0 ? topScreen() : null;
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+                allow(intent);
+            } else if (requestCode >= 0) {
+                push(new Screen(null, intent, caller));
+            } else {
+                note("(opens in another app) " + intent);
+            }
+            return;
+        }
+        Class<? extends Activity> type;
+        int launchMode;
         try {
-            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            launchMode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("no activity " + component, e);
         }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            clearAbove(null);
+        }
+        Screen same = null;
+        for (Screen screen : stack) {
+            if (screen.controller != null && screen.controller.get().getClass() == type) {
+                same = screen;
+            }
+        }
+        boolean singleTop = launchMode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (same != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK)) {
+            clearAbove(same);
+            if (!singleTop) {
+                int below = stack.indexOf(same) - 1;
+                clearAbove(below >= 0 ? stack.get(below) : null);
+                same = null;
+            }
+        } else if (same != null && (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && same != topScreen()) {
+            pause(topScreen());
+            stack.remove(same);
+            stack.add(same);
+            stop(stack.get(stack.size() - 2));
+        } else if (same != topScreen() || !singleTop) {
+            same = null;
+        }
+        if (same != null) {
+            pause(same);
+            same.controller.newIntent(intent);
+            resume(same);
+            return;
+        }
+        push(new Screen(Robolectric.buildActivity(type, intent), intent, caller));
+    }
+
+    /** Finishes the screens above this one (all of them for null). */
+    private void clearAbove(Screen keep) {
+        while (!stack.isEmpty() && topScreen() != keep) {
+            Screen screen = topScreen();
+            if (screen.controller != null) {
+                screen.controller.get().finish();
+            }
+            close(screen);
+        }
+    }
+
+    private void push(Screen screen) {
+        Screen under = topScreen();
+        if (under != null) {
+            pause(under);
+        }
+        stack.add(screen);
+        if (screen.controller != null) {
+            screen.controller.setup();
+        }
+        if (under != null) {
+            stop(under);
+        }
+    }
+
+    /** Takes the screen off the task with its answer; the one now on top comes back with it. */
+    private void finish(Screen screen, int resultCode, Intent data) {
+        boolean top = screen == topScreen();
+        stack.remove(screen);
+        if (screen.caller != null && stack.contains(screen.caller)) {
+            Activity caller = screen.caller.controller.get();
+            screen.caller.results.add(() -> shadowOf(caller).receiveResult(screen.intent, resultCode, data));
+        }
+        pause(screen);
+        if (top && topScreen() != null) {
+            resume(topScreen());
+        }
+        close(screen);
+    }
+
+    private void close(Screen screen) {
+        stack.remove(screen);
+        if (screen.controller != null && !screen.controller.get().isDestroyed()) {
+            stop(screen);
+            screen.controller.destroy();
+        }
+    }
+
+    private static void pause(Screen screen) {
+        if (screen.controller != null && !screen.paused) {
+            screen.controller.pause();
+            screen.paused = true;
+        }
+    }
+
+    private static void stop(Screen screen) {
+        if (screen.controller != null && !screen.stopped) {
+            pause(screen);
+            screen.controller.stop();
+            screen.stopped = true;
+        }
+    }
+
+    private static void resume(Screen screen) {
+        if (screen.controller == null) {
+            return;
+        }
+        if (screen.stopped) {
+            screen.controller.restart();
+            screen.stopped = false;
+        }
+        for (Runnable result : screen.results) {
+            result.run();
+        }
+        screen.results.clear();
+        if (screen.paused) {
+            screen.controller.resume();
+            screen.paused = false;
+        }
+    }
+
+    /** Allows what the app asks for, as the person does in the system's dialog. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
+        note("(allowed) " + String.join(", ", names));
+    }
+
+    /**
+     * Answers the other app's screen on top (a picker, the camera) with these files: a picker
+     * returns them, a camera writes the first where the app asked for it.
+     */
+    public Phone pick(String... paths) {
+        Screen other = topScreen();
+        if (other == null || other.controller != null) {
+            throw new AssertionError("no other app waits for a file; " + screen());
+        }
+        Intent asked = Intent.ACTION_CHOOSER.equals(other.intent.getAction())
+                ? other.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : other.intent;
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        Intent answer = new Intent();
+        if (output != null) {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(new File(paths[0]).toPath(), out);
+            } catch (IOException e) {
+                throw new AssertionError("cannot write " + output, e);
+            }
+            answer.setData(output);
+        } else {
+            for (String path : paths) {
+                if (!new File(path).isFile()) {
+                    throw new AssertionError("no file " + path);
+                }
+                Uri uri = Uri.fromFile(new File(path));
+                if (answer.getData() == null) {
+                    answer.setData(uri);
+                    answer.setClipData(ClipData.newRawUri(null, uri));
+                } else {
+                    answer.getClipData().addItem(new ClipData.Item(uri));
+                }
+            }
+        }
+        finish(other, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return this;
     }
 
     /**
@@ -140,21 +381,20 @@ public class Phone {
     private boolean step() {
         boolean changed = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                start(next);
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+            start(next, requestCode(next));
+        }
+        for (Screen screen : new ArrayList<>(stack)) {
+            if (screen.controller != null && screen.controller.get().isFinishing()) {
+                ShadowActivity finished = shadowOf(screen.controller.get());
+                finish(screen, finished.getResultCode(), finished.getResultIntent());
                 changed = true;
             }
         }
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
-            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-                stack.remove(controller);
-                changed = true;
-            }
-        }
+        runServices();
+        frame();
+        noteToasts();
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {
@@ -163,8 +403,83 @@ public class Phone {
         return changed;
     }
 
+    /** The request code the intent was started with, -1 when no result is asked for. */
+    private int requestCode(Intent intent) {
+        for (ShadowActivity.IntentForResult next;
+             (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; ) {
+            requests.add(next);
+        }
+        for (ShadowActivity.IntentForResult request : requests) {
+            if (request.intent == intent) {
+                requests.remove(request);
+                return request.requestCode;
+            }
+        }
+        return -1;
+    }
+
+    /** Runs the app's services that were started, and ends the ones stopped. */
+    private void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                continue;
+            }
+            ServiceController<? extends Service> service = service(intent.getComponent());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
+                            .asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                services.add(service);
+                note("(service started) " + intent.getComponent().getShortClassName());
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = service(intent.getComponent());
+            if (service != null) {
+                services.remove(service);
+                service.destroy();
+            }
+        }
+        for (ServiceController<? extends Service> service : new ArrayList<>(services)) {
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                services.remove(service);
+                service.destroy();
+            }
+        }
+    }
+
+    private ServiceController<? extends Service> service(ComponentName component) {
+        for (ServiceController<? extends Service> service : services) {
+            if (component != null && service.get().getClass().getName().equals(component.getClassName())) {
+                return service;
+            }
+        }
+        return null;
+    }
+
+    private void noteToasts() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            note("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void note(String line) {
+        news.append("  ").append(line).append('\n');
+    }
+
     public Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller != null) {
+                return stack.get(i).controller.get();
+            }
+        }
+        return null;
     }
 
     /** The dialog on top of the screen, if one shows (the latest one still showing over the top activity). */
@@ -192,31 +507,73 @@ public class Phone {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    private View root() {
-        PopupWindow popup = popup();
-        if (popup != null) {
-            return popup.getContentView();
+    /**
+     * The windows over the top activity, the topmost first: its own, its dialogs in the order shown,
+     * each followed by the panels (popups) shown over it.
+     */
+    private List<View> windows() {
+        Activity top = top();
+        List<View> out = new ArrayList<>();
+        if (top == null) {
+            return out;
         }
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            return dialog.getWindow().getDecorView();
+        View own = top.getWindow().getDecorView();
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        for (View window : all) {
+            if (window == own || (!panel(window) && window.getVisibility() == View.VISIBLE
+                    && activityOf(window.getContext()) == top)) {
+                withPanels(window, all, out);
+            }
         }
-        return top().getWindow().getDecorView();
+        if (out.isEmpty()) {
+            out.add(own);
+        }
+        Collections.reverse(out);
+        return out;
     }
 
-    /** The screen's name and its visible texts, one per line. */
+    private static void withPanels(View window, List<View> all, List<View> out) {
+        out.add(window);
+        for (View panel : all) {
+            if (panel(panel) && panel.getVisibility() == View.VISIBLE && params(panel).token == window.getWindowToken()) {
+                withPanels(panel, all, out);
+            }
+        }
+    }
+
+    private static WindowManager.LayoutParams params(View window) {
+        return (WindowManager.LayoutParams) window.getLayoutParams();
+    }
+
+    private static boolean panel(View window) {
+        int type = params(window).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    private View root() {
+        return windows().get(0);
+    }
+
+    /** The screen's name and its visible texts, one per line, after what happened since the last look. */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        Screen screen = topScreen();
         Activity top = top();
-        out.append("[").append(top == null ? "no screen" : top.getClass().getSimpleName());
-        if (dialog() != null) {
-            out.append(" + dialog");
+        if (screen != null && screen.controller == null) {
+            out.append("[another app: ").append(screen.intent).append("]\n");
+        } else {
+            out.append("[").append(top == null ? "no screen" : top.getClass().getSimpleName());
+            if (dialog() != null) {
+                out.append(" + dialog");
+            }
+            if (popup() != null) {
+                out.append(" + popup");
+            }
+            out.append("]\n");
         }
-        if (popup() != null) {
-            out.append(" + popup");
-        }
-        out.append("]\n");
-        if (top != null) {
+        out.append(news);
+        news.setLength(0);
+        if (top != null && screen.controller != null) {
             texts(root(), out);
         }
         return out.toString();
@@ -226,15 +583,18 @@ public class Phone {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        CharSequence shown = "";
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            CharSequence shown = text.getText();
+            shown = text.getText();
             if (shown.length() == 0 && view instanceof EditText && text.getHint() != null) {
                 shown = "(" + text.getHint() + ")";
             }
-            if (shown.length() > 0) {
-                out.append("  ").append(shown.toString().replace('\n', ' ')).append('\n');
-            }
+        } else if (!(view instanceof ViewGroup) && !(view instanceof ImageView)) {
+            shown = drawn(view);
+        }
+        if (shown.length() > 0) {
+            out.append("  ").append(shown.toString().replace('\n', ' ')).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -242,6 +602,21 @@ public class Phone {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The text a view draws itself (such as a picture code), as the person reads it off the screen. */
+    private static String drawn(View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return "";
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowCanvas drawing = Shadow.extract(canvas);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < drawing.getTextHistoryCount(); i++) {
+            text.append(drawing.getDrawnTextEvent(i).text);
+        }
+        return text.toString();
     }
 
     /** The visible texts under the view with this id name, one per line. */
@@ -263,24 +638,106 @@ public class Phone {
         return found;
     }
 
-    /** Taps the view with this id name, or else the visible text that reads so. */
-    public Phone tap(String idNameOrText) {
+    /** The view with this id name, or else the visible text that reads so, in the topmost window that has it. */
+    private View find(String idNameOrText) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = id == 0 ? null : root().findViewById(id);
-        if (view == null) {
-            view = withText(root(), idNameOrText);
+        for (View window : windows()) {
+            View view = id == 0 ? null : window.findViewById(id);
+            view = view != null ? view : withText(window, idNameOrText);
+            if (view != null) {
+                return view;
+            }
         }
-        if (view == null) {
-            throw new AssertionError("nothing to tap: " + idNameOrText + " on " + screen());
-        }
-        // A tap lands on the first ancestor that takes clicks, as on a phone.
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        throw new AssertionError("nothing to tap: " + idNameOrText + " on " + screen());
+    }
+
+    /**
+     * Touches the view with this id name, or else the visible text that reads so, at its middle,
+     * scrolling it onto the screen first: the touch goes to what lies there, as a finger's does.
+     */
+    public Phone tap(String idNameOrText) {
+        int[] at = middle(find(idNameOrText));
+        gesture(at[0], at[1], at[0], at[1]);
         return this;
+    }
+
+    /** Drags a finger up (down) over half the view with this id name or text, or the screen, to see what lies below (above). */
+    public Phone scroll(boolean down, String idNameOrText) {
+        View view = idNameOrText == null ? root() : find(idNameOrText);
+        int[] at = middle(view);
+        int half = Math.min(view.getHeight(), view.getRootView().getHeight()) / 4 * (down ? 1 : -1);
+        gesture(at[0], at[1] + half, at[0], at[1] - half);
+        return this;
+    }
+
+    /** The middle of what shows of the view, in screen coordinates. */
+    private int[] middle(View view) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("not on the screen: " + view + " on " + screen());
+        }
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        return new int[] {window[0] + shown.centerX(), window[1] + shown.centerY()};
+    }
+
+    /**
+     * A finger down at one point, moved in steps to the other and lifted there after a rest, sent
+     * to the topmost window that takes it (one that is touch-modal or holds the point).
+     */
+    private void gesture(int fromX, int fromY, int toX, int toY) {
+        View target = null;
+        int[] window = new int[2];
+        for (View candidate : windows()) {
+            candidate.getLocationOnScreen(window);
+            int flags = params(candidate).flags;
+            boolean inside = fromX >= window[0] && fromY >= window[1]
+                    && fromX < window[0] + candidate.getWidth() && fromY < window[1] + candidate.getHeight();
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (inside || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0)) {
+                target = candidate;
+                break;
+            }
+        }
+        if (target == null) {
+            return;
+        }
+        long down = SystemClock.uptimeMillis();
+        int steps = fromX == toX && fromY == toY ? 0 : 10;
+        touch(target, window, down, down, MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; i <= steps; i++) {
+            touch(target, window, down, down + 16L * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps);
+        }
+        long up = steps == 0 ? down + 50 : down + 16L * steps + 200;
+        if (steps > 0) {
+            touch(target, window, down, up - 50, MotionEvent.ACTION_MOVE, toX, toY);
+        }
+        touch(target, window, down, up, MotionEvent.ACTION_UP, toX, toY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        frame();
+        noteToasts();
+    }
+
+    /** The display draws a frame of each window shown, so what moves as it is drawn (a pager's turn) moves on. */
+    private void frame() {
+        for (View window : windows()) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    private static void touch(View window, int[] at, long down, long time, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x - at[0], y - at[1], 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static View withText(View view, String text) {
@@ -302,33 +759,67 @@ public class Phone {
         return null;
     }
 
-    /** Types into the text field with this id name. */
+    /** Types into the text field with this id name (the field takes the focus first). */
     public Phone type(String idName, String text) {
         TextView field = view(idName);
+        field.requestFocus();
         field.setText(text);
+        return this;
+    }
+
+    /** Presses the keyboard's action key (search, go, done...) while the field with this id name has the focus. */
+    public Phone enter(String idName) {
+        TextView field = view(idName);
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        if (field.onCreateInputConnection(info) == null) {
+            throw new AssertionError(idName + " takes no typing");
+        }
+        field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return this;
     }
 
     /** Reads the picture code off the code dialog's picture, as the person does, and enters it. */
     public Phone enterPictureCode() {
-        try {
-            java.lang.reflect.Field code = com.weldemex.dawei.widget.ValidationCode.class.getDeclaredField("mCode");
-            code.setAccessible(true);
-            type("et_verification_code", (String) code.get(view("validationCode")));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        type("et_verification_code", drawn(view("validationCode")));
         return tap("tv_determine");
     }
 
+    /** The back key: to the topmost window that takes keys; another app's screen on top closes unanswered. */
     public Phone back() {
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
+        Screen screen = topScreen();
+        if (screen != null && screen.controller == null) {
+            finish(screen, Activity.RESULT_CANCELED, null);
         } else {
-            top().onBackPressed();
+            for (View window : windows()) {
+                if ((params(window).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    long now = SystemClock.uptimeMillis();
+                    window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                    window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                    break;
+                }
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        noteToasts();
         return this;
+    }
+
+    /** The keyboard is active while a text field in the focused window has the focus, as on a phone. */
+    @Implements(InputMethodManager.class)
+    public static class Keyboard extends ShadowInputMethodManager {
+        @Implementation
+        @Override
+        protected boolean isActive() {
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                if ((params(windows.get(i)).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    View focus = windows.get(i).findFocus();
+                    return focus != null && focus.onCheckIsTextEditor();
+                }
+            }
+            return false;
+        }
     }
 }

@@ -2,17 +2,12 @@ package com.cytato.livecore.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.cytato.liveui.playback.VideoPlayBackActivityTest;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -24,12 +19,8 @@ public class UploadLogServiceTest extends WithBackend {
         live.live().setUploadLogs(true);
         Phone phone = VideoPlayBackActivityTest.joinOver("room-101", 7, "5001");
         phone.until("the room asked about logs", () -> logChecks() > 0 && phone.dialog() != null);
-        phone.tap("停止播放").settle();
-
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UploadLogService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildIntentService(UploadLogService.class, intent).create().handleIntent();
-        phone.until("the upload", () -> uploaded().size() > 0);
+        // The phone runs the upload service the app starts.
+        phone.tap("停止播放").until("the upload", () -> uploaded().size() > 0);
         Map.Entry<String, byte[]> log = uploaded().entrySet().iterator().next();
         assertTrue(log.getKey(), log.getKey().matches("client_log/71001_\\d{8}_room-101_1_wcrlog_\\d{6}_android"));
         assertEquals("PK", new String(log.getValue(), 0, 2));
