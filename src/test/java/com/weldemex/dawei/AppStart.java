@@ -6,17 +6,20 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import android.media.MediaMetadataRetriever;
-
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 
 import backend.AppBackend;
 import backend.LiveBackend;
+import backend.LiveStore;
 import backend.RoomServer;
 
 /**
@@ -34,9 +37,14 @@ public class AppStart {
             + "scroll down|up [<id or text>] | pick <file>... | back | wait | quit";
 
     public static void main(String[] args) throws Exception {
+        // The screens' texts in UTF-8, as the lines are read, whatever the terminal's locale.
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
         AppBackend backend = new AppBackend();
         int port = backend.start(0);
-        RoomServer rooms = new RoomServer(new LiveBackend(backend).live());
+        LiveStore live = new LiveBackend(backend).live();
+        // The school's live server asks for the class logs when a class ends, so their upload shows.
+        live.setUploadLogs(true);
+        RoomServer rooms = new RoomServer(live);
         rooms.start(0);
         System.setProperty("dawei.backend", "http://localhost:" + port);
         System.out.println("backend stand-ins on port " + port);
@@ -54,6 +62,8 @@ public class AppStart {
     public void run() throws Exception {
         // The host's media: every address the app plays is a one-minute video.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // The phone's external storage is /sdcard, where the app keeps its camera videos.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
         Phone phone = Phone.launch().settle();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -76,10 +86,6 @@ public class AppStart {
                         phone.scroll(!"up".equals(words[1]), words.length > 2 ? words[2] : null);
                         break;
                     case "pick":
-                        for (String file : rest.split("\\s+")) {
-                            // The host knows a picked file as a one-minute video too.
-                            ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-                        }
                         phone.pick(rest.split("\\s+"));
                         break;
                     case "back":

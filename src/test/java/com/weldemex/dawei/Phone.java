@@ -16,7 +16,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -29,6 +31,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -47,17 +50,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /**
  * The phone's part under Robolectric, for the start command and the tests: keeps the app's task
@@ -310,6 +316,15 @@ public class Phone {
                 Files.copy(new File(paths[0]).toPath(), out);
             } catch (IOException e) {
                 throw new AssertionError("cannot write " + output, e);
+            }
+            // The media scanner: the videos kept in external storage are media the host knows (a minute at 1 Mbit/s).
+            try (Stream<Path> kept = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+                kept.filter(file -> file.toString().endsWith(".mp4")).forEach(video -> {
+                    ShadowMediaMetadataRetriever.addMetadata(video.toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+                    ShadowMediaMetadataRetriever.addMetadata(video.toString(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "1000000");
+                });
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
             answer.setData(output);
         } else {
@@ -589,6 +604,9 @@ public class Phone {
             shown = text.getText();
             if (shown.length() == 0 && view instanceof EditText && text.getHint() != null) {
                 shown = "(" + text.getHint() + ")";
+            }
+            if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
+                shown = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + shown;
             }
         } else if (!(view instanceof ViewGroup) && !(view instanceof ImageView)) {
             shown = drawn(view);

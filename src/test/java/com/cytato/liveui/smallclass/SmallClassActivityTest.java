@@ -2,7 +2,6 @@ package com.cytato.liveui.smallclass;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +42,7 @@ public class SmallClassActivityTest extends WithBackend {
         TextView stars = phone.view("student_dianzan_num_tv");
         phone.until("the stars", () -> "2".contentEquals(stars.getText()) && stars.isShown());
 
-        View hand = ((ViewGroup) phone.view("raise_hand_view")).getChildAt(1);
-        hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        phone.until("the hand up", () -> rooms.handUps("room-102").contains("71001"));
+        phone.tap("raise_hand_view").until("the hand up", () -> rooms.handUps("room-102").contains("71001"));
         JoinRoomHelperTest.leave(phone, "room-102");
     }
 }

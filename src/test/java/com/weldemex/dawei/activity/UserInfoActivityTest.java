@@ -2,10 +2,7 @@ package com.weldemex.dawei.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,8 +30,6 @@ public class UserInfoActivityTest extends WithBackend {
     public void aPickedAvatarIsUploadedThroughOssAndBecomesTheUsersAvatar() throws Exception {
         signIn("1001");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File photo = new File(app.getCacheDir(), "me.png");
         byte[] bytes = "a new avatar".getBytes(StandardCharsets.UTF_8);
         Files.write(photo.toPath(), bytes);
@@ -42,10 +37,8 @@ public class UserInfoActivityTest extends WithBackend {
 
         Phone phone = Phone.open(new Intent(app, UserInfoActivity.class)
                 .putExtra("imageurl", before).putExtra("name", "小明").putExtra("sex", 1));
-        phone.tap("ll_avatar");
-        Intent picker = shadowOf(phone.top()).getNextStartedActivityForResult().intent;
-        shadowOf(phone.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        phone.until("the new avatar in the store", () -> !avatar().equals(before));
+        // The phone allows the permissions asked for and answers the picker with the photo.
+        phone.tap("ll_avatar").settle().pick(photo.getPath()).until("the new avatar in the store", () -> !avatar().equals(before));
 
         String key = Uri.parse(avatar()).getPath().substring(1);
         assertEquals("http://oss-bucket.example/" + key, avatar());
