@@ -656,18 +656,43 @@ public class Phone {
         return found;
     }
 
-    /** The view with this id name, or else the visible text that reads so, in the topmost window that has it. */
+    /**
+     * The view with this id name, or else the visible text that reads so, in the topmost window
+     * that has one; one on the screen before one that must be scrolled to.
+     */
     private View find(String idNameOrText) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (View window : windows()) {
-            View view = id == 0 ? null : window.findViewById(id);
-            view = view != null ? view : withText(window, idNameOrText);
-            if (view != null) {
-                return view;
+            List<View> found = new ArrayList<>();
+            collect(window, id, null, found);
+            collect(window, 0, idNameOrText, found);
+            for (View view : found) {
+                if (view.getGlobalVisibleRect(new Rect())) {
+                    return view;
+                }
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
             }
         }
         throw new AssertionError("nothing to tap: " + idNameOrText + " on " + screen());
+    }
+
+    private static void collect(View view, int id, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if ((id != 0 && view.getId() == id)
+                || (text != null && view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, text, found);
+            }
+        }
     }
 
     /**
@@ -675,22 +700,26 @@ public class Phone {
      * scrolling it onto the screen first: the touch goes to what lies there, as a finger's does.
      */
     public Phone tap(String idNameOrText) {
-        int[] at = middle(find(idNameOrText));
-        gesture(at[0], at[1], at[0], at[1]);
+        Rect at = shown(find(idNameOrText));
+        gesture(at.centerX(), at.centerY(), at.centerX(), at.centerY());
         return this;
     }
 
-    /** Drags a finger up (down) over half the view with this id name or text, or the screen, to see what lies below (above). */
+    /**
+     * Drags a finger from the lower (upper) edge of the view with this id name or text, or of the
+     * screen, over its height (at most half the screen's), to see what lies below (above).
+     */
     public Phone scroll(boolean down, String idNameOrText) {
         View view = idNameOrText == null ? root() : find(idNameOrText);
-        int[] at = middle(view);
-        int half = Math.min(view.getHeight(), view.getRootView().getHeight()) / 4 * (down ? 1 : -1);
-        gesture(at[0], at[1] + half, at[0], at[1] - half);
+        Rect at = shown(view);
+        int length = Math.min(at.height(), view.getRootView().getHeight() / 2);
+        int from = down ? at.bottom - 1 : at.top + 1;
+        gesture(at.centerX(), from, at.centerX(), down ? Math.max(0, from - length) : from + length);
         return this;
     }
 
-    /** The middle of what shows of the view, in screen coordinates. */
-    private int[] middle(View view) {
+    /** What shows of the view, in screen coordinates, once it is scrolled onto the screen. */
+    private Rect shown(View view) {
         Rect shown = new Rect();
         if (!view.getGlobalVisibleRect(shown)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -701,7 +730,8 @@ public class Phone {
         }
         int[] window = new int[2];
         view.getRootView().getLocationOnScreen(window);
-        return new int[] {window[0] + shown.centerX(), window[1] + shown.centerY()};
+        shown.offset(window[0], window[1]);
+        return shown;
     }
 
     /**
@@ -756,25 +786,6 @@ public class Phone {
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         window.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types into the text field with this id name (the field takes the focus first). */
