@@ -310,6 +310,11 @@ public class Phone {
         Intent asked = Intent.ACTION_CHOOSER.equals(other.intent.getAction())
                 ? other.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : other.intent;
         Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        for (String path : paths) {
+            if (!new File(path).isFile()) {
+                throw new AssertionError("no file " + path);
+            }
+        }
         Intent answer = new Intent();
         if (output != null) {
             try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
@@ -329,9 +334,6 @@ public class Phone {
             answer.setData(output);
         } else {
             for (String path : paths) {
-                if (!new File(path).isFile()) {
-                    throw new AssertionError("no file " + path);
-                }
                 Uri uri = Uri.fromFile(new File(path));
                 if (answer.getData() == null) {
                     answer.setData(uri);
