@@ -3,6 +3,7 @@ package com.weldemex.dawei.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
@@ -18,6 +19,10 @@ public class ChangePassActivityTest extends WithBackend {
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).settle()
                 .type("et_user", "13800000002").type("et_pass", "123456").tap("rl_login").settle();
         assertEquals(phone.screen(), ChangePassActivity.class, phone.top().getClass());
+        // Returning through the title bar answers 1010, on which the log-in screen empties the password.
+        phone.tap("iv_titleBar_return").settle();
+        assertEquals(phone.screen(), "", phone.<TextView>view("et_pass").getText().toString());
+        phone.type("et_pass", "123456").tap("rl_login").settle();
         phone.type("et_new_password", "draw2025").type("et_confirm_password", "draw2025").tap("tv_confirm").settle();
         assertEquals(phone.screen(), LoginActivity.class, phone.top().getClass());
         synchronized (store()) {

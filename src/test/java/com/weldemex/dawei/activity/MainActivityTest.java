@@ -21,6 +21,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +55,9 @@ public class MainActivityTest extends WithBackend {
         assertEquals(3, phone.<Banner>view("banner_group_activities").getRealCount());
         assertEquals(2, items(phone, "rv_lecture_hall"));
         has(phone, "美术启蒙", "创意水彩", "儿童素描", "小猫", "春天的花", "暑期水彩拼团", "《夏天的海》");
+        // The back key asks for a second press (which would end the app).
+        phone.back();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -70,6 +74,10 @@ public class MainActivityTest extends WithBackend {
         Phone phone = mainScreen().tap("作品").settle();
         assertEquals(3, items(phone, "rv_live"));
         has(phone, "春天的花", "查看回评", "荷花", "提交作品");
+        // The search runs on the keyboard's search key.
+        phone.tap("搜索作品").settle().type("et_wcs", "春天").enter("et_wcs").settle();
+        has(phone, "春天的花");
+        phone.back().settle();
         phone.tap("录播课").settle();
         assertEquals(1, items(phone, "rv_recorde"));
         has(phone, "线条练习");

@@ -51,8 +51,7 @@ public class MyOrderActivityTest extends WithBackend {
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
                 .putExtra("orderId", "o1").putExtra("valid", true).putExtra("orderStatus", 0).putExtra("orderType", 1)).settle();
         assertTrue(phone.screen(), phone.screen().contains("卡通漫画") && phone.screen().contains("优惠金额\n  -¥0.0"));
-        phone.view("cb_od_protocol").performClick();
-        phone.tap("立即支付").tap("确认支付").settle();
+        phone.tap("cb_od_protocol").tap("立即支付").tap("确认支付").settle();
         assertEquals(1, store().find("orders", "id", "o1").getAsJsonArray("prepayIds").size());
         weChatAnswers(0);
         phone.settle();
