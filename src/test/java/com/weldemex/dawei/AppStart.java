@@ -25,14 +25,14 @@ import backend.RoomServer;
  * the launcher activity in Robolectric, printing each screen. Then it reads what the person does
  * from standard input, one line each, printing the screen after each:
  * {@code tap <id-name or text>}, {@code type <id-name> <text>}, {@code enter <id-name>},
- * {@code scroll down|up [<id-name or text>]}, {@code pick <file>...}, {@code back}, {@code wait}, {@code quit}.
+ * {@code scroll down|up|left|right [<id-name or text>]}, {@code pick <file>...}, {@code back}, {@code wait}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Phone.Keyboard.class)
 public class AppStart {
 
     private static final String COMMANDS = "? tap <id or text> | type <id> <text> | enter <id> | "
-            + "scroll down|up [<id or text>] | pick <file>... | back | wait | quit";
+            + "scroll down|up|left|right [<id or text>] | pick <file>... | back | wait | quit";
 
     public static void main(String[] args) throws Exception {
         // The screens' texts in UTF-8, as the lines are read, whatever the terminal's locale.
@@ -79,7 +79,7 @@ public class AppStart {
                         phone.enter(rest);
                         break;
                     case "scroll":
-                        phone.scroll(!"up".equals(words[1]), words.length > 2 ? words[2] : null);
+                        phone.scroll(words[1], words.length > 2 ? words[2] : null);
                         break;
                     case "pick":
                         phone.pick(rest.split("\\s+"));

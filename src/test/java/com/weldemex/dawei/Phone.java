@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.youth.banner.Banner;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -612,6 +613,12 @@ public class Phone {
             }
         } else if (!(view instanceof ViewGroup) && !(view instanceof ImageView)) {
             shown = drawn(view);
+        } else if (view instanceof Banner && ((Banner) view).getRealCount() > 0) {
+            // Which of its pictures a banner shows (the first and last items of a looping one are copies).
+            Banner banner = (Banner) view;
+            int count = banner.getRealCount();
+            int item = banner.isInfiniteLoop() && count > 1 ? (banner.getCurrentItem() - 1 + count) % count : banner.getCurrentItem();
+            shown = "(picture " + (item + 1) + " of " + count + ")";
         }
         if (shown.length() > 0) {
             out.append("  ").append(shown.toString().replace('\n', ' ')).append('\n');
@@ -709,11 +716,20 @@ public class Phone {
 
     /**
      * Drags a finger from the lower (upper) edge of the view with this id name or text, or of the
-     * screen, over its height (at most half the screen's), to see what lies below (above).
+     * screen, over its height (at most half the screen's), to see what lies below (above); or from
+     * its right (left) edge over three quarters of its width, to see what lies to the right (left).
      */
-    public Phone scroll(boolean down, String idNameOrText) {
+    public Phone scroll(String direction, String idNameOrText) {
         View view = idNameOrText == null ? root() : find(idNameOrText);
         Rect at = shown(view);
+        if ("left".equals(direction) || "right".equals(direction)) {
+            boolean right = "right".equals(direction);
+            int length = at.width() * 3 / 4;
+            int from = right ? at.right - 1 : at.left + 1;
+            gesture(from, at.centerY(), right ? Math.max(0, from - length) : from + length, at.centerY());
+            return this;
+        }
+        boolean down = !"up".equals(direction);
         int length = Math.min(at.height(), view.getRootView().getHeight() / 2);
         int from = down ? at.bottom - 1 : at.top + 1;
         gesture(at.centerX(), from, at.centerX(), down ? Math.max(0, from - length) : from + length);

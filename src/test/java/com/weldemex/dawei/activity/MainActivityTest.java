@@ -11,6 +11,7 @@ import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytato.liveui.largeclass.LargeClassRoomActivity;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 import com.weldemex.dawei.service.UpdateService;
@@ -59,6 +60,12 @@ public class MainActivityTest extends WithBackend {
         // The back key asks for a second press (which would end the app).
         phone.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        // A finger turns the banner to its second picture, the running open class, whose class a tap enters.
+        for (int i = 0; i < 3 && !phone.textsOf("banner").contains("picture 2"); i++) {
+            phone.scroll("right", "banner");
+        }
+        phone.tap("banner").settle().tap("进入直播间").settle();
+        assertEquals(phone.screen(), LargeClassRoomActivity.class, phone.top().getClass());
     }
 
     @Test
