@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.youth.banner.Banner;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -619,6 +621,10 @@ public class Phone {
             int count = banner.getRealCount();
             int item = banner.isInfiniteLoop() && count > 1 ? (banner.getCurrentItem() - 1 + count) % count : banner.getCurrentItem();
             shown = "(picture " + (item + 1) + " of " + count + ")";
+        } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            // Which page a pager shows (its other pages are printed too, as they are kept beside it).
+            ViewPager pager = (ViewPager) view;
+            shown = "(page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount() + ")";
         }
         if (shown.length() > 0) {
             out.append("  ").append(shown.toString().replace('\n', ' ')).append('\n');

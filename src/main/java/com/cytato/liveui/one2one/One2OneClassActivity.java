@@ -326,7 +326,7 @@ public class One2OneClassActivity extends AbstractAppActivity implements One2One
         );
 
         layoutTitle.setJoinInfo(classJoinInfo);
-        tvClassTitle.setText("课程名称：" + classJoinInfo.getClassInfo().getCourseName());
+        tvClassTitle.setText("课程名称：" + classJoinInfo.getClassInfo().getClassTitle());
         tvTeacherSmallName.setText(classJoinInfo.getClassInfo().getTeacherName());
         if(!TextUtils.isEmpty(classJoinInfo.getUser().getUserToken())){
             layoutHelp.setClassInfo(classJoinInfo);
