@@ -5,8 +5,8 @@
    one user and kept for history_message / cache_message, netstate talker messages. Namespace /chat
    carries the chat (ChatChannelService): messages relayed to the room and kept as its history,
    get_notice. The room's teacher is played by the server: present while the class is on, it
-   answers a student's "join" with its joinAck and its stream, and the test hooks below speak for
-   it. The room's whiteboard server (ScribbleServer) starts and stops with it. Room data lives in
+   answers a student's "join" with its joinAck and its stream (and, where the lesson says "doodle",
+   lets the student draw on the whiteboard), and the test hooks below speak for it. The room's whiteboard server (ScribbleServer) starts and stops with it. Room data lives in
    LiveStore (synchronized on the app's Store). */
 package backend;
 
@@ -384,6 +384,10 @@ public class RoomServer {
         ack.addProperty("version", "4");
         relay(m.room, teacherResp(m.room, "stream", ack), m.room.teacherId, m.userId, false);
         relay(m.room, teacherResp(m.room, "stream", teacherStream(m.room, m)), m.room.teacherId, m.userId, false);
+        if (m.room.row.has("doodle") && m.room.row.get("doodle").getAsBoolean()) { // the lesson's students may draw
+            JsonObject authorize = obj("api", "userState", "actorId", m.userId, "states", obj("cmd", "authorize", "result", 1));
+            relay(m.room, teacherResp(m.room, "stream", authorize), m.room.teacherId, m.userId, false);
+        }
     }
 
     private JsonObject teacherActor(LiveStore.Room room, Member to, String api) {
