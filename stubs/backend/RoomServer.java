@@ -6,8 +6,9 @@
    carries the chat (ChatChannelService): messages relayed to the room and kept as its history,
    get_notice. The room's teacher is played by the server: present while the class is on, it
    answers a student's "join" with its joinAck and its stream (and, where the lesson says "doodle",
-   lets the student draw on the whiteboard), and the test hooks below speak for it. The room's whiteboard server (ScribbleServer) starts and stops with it. Room data lives in
-   LiveStore (synchronized on the app's Store). */
+   lets the student draw on the whiteboard), and the test hooks below speak for it. The room's
+   whiteboard server (ScribbleServer) starts and stops with it. Room data lives in LiveStore
+   (synchronized on the app's Store). */
 package backend;
 
 import com.corundumstudio.socketio.AckRequest;

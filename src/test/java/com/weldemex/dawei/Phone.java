@@ -845,13 +845,11 @@ public class Phone {
         if (screen != null && screen.controller == null) {
             finish(screen, Activity.RESULT_CANCELED, null);
         } else {
-            for (View window : windows()) {
-                if ((params(window).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
-                    long now = SystemClock.uptimeMillis();
-                    window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-                    window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
-                    break;
-                }
+            View window = keyWindow(windows());
+            if (window != null) {
+                long now = SystemClock.uptimeMillis();
+                window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -865,14 +863,21 @@ public class Phone {
         @Implementation
         @Override
         protected boolean isActive() {
-            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-            for (int i = windows.size() - 1; i >= 0; i--) {
-                if ((params(windows.get(i)).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
-                    View focus = windows.get(i).findFocus();
-                    return focus != null && focus.onCheckIsTextEditor();
-                }
-            }
-            return false;
+            List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+            Collections.reverse(windows);
+            View window = keyWindow(windows);
+            View focus = window == null ? null : window.findFocus();
+            return focus != null && focus.onCheckIsTextEditor();
         }
+    }
+
+    /** The topmost of these windows (the topmost first) that takes keys, or null. */
+    private static View keyWindow(List<View> windows) {
+        for (View window : windows) {
+            if ((params(window).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return window;
+            }
+        }
+        return null;
     }
 }
