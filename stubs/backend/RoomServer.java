@@ -645,6 +645,15 @@ public class RoomServer {
         }
     }
 
+    /** The rooms someone is in now on the room channel, the one joined last at the end. */
+    public Set<String> occupied() {
+        synchronized (lock) {
+            Set<String> out = new LinkedHashSet<>();
+            control.values().stream().filter(m -> m.joined).forEach(m -> out.add(m.room.id));
+            return out;
+        }
+    }
+
     /** Streams announced in a room (stream id -> its addStream message, with device states). */
     public Map<String, JsonObject> streams(String roomId) {
         synchronized (lock) {

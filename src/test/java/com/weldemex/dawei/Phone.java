@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
@@ -16,8 +18,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,22 +29,29 @@ import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 import com.youth.banner.Banner;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +65,8 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,6 +77,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -101,6 +116,7 @@ public class Phone {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private final StringBuilder news = new StringBuilder();
     private int toasts;
+    private final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
     private int startId;
 
     public Phone() {
@@ -139,6 +155,35 @@ public class Phone {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         phone.start(main, -1);
         return phone;
+    }
+
+    /**
+     * The person opens the app again from its icon: the task's screens close first (as when the app
+     * is swiped away), what the app saved stays, and the launcher activity starts.
+     */
+    public Phone reopen() {
+        clearAbove(null);
+        requests.clear();
+        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(main, -1);
+        return this;
+    }
+
+    /**
+     * A notification from the school arrives as JPush broadcasts it, and the person opens it: the
+     * notification's broadcast, then its opening with the alert type and the extra (or none).
+     */
+    public Phone push(String alertType, String extra) {
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_ALERT_TYPE, alertType);
+        extras.putString(JPushInterface.EXTRA_EXTRA, extra);
+        Application app = RuntimeEnvironment.getApplication();
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
     }
 
     /** Starts one activity of the app, as another app or a notification would. */
@@ -361,6 +406,14 @@ public class Phone {
     }
 
     public Phone settle(long millis) {
+        return settle(millis, 5_000);
+    }
+
+    /**
+     * As {@link #settle()}, but ends once the app has been quiet for about this long of app time
+     * even while something is due: a person's next tap follows about a second after the last.
+     */
+    public Phone settle(long millis, long quietMillis) {
         long end = System.currentTimeMillis() + millis;
         int quiet = 0;
         long quietSince = SystemClock.uptimeMillis();
@@ -373,17 +426,43 @@ public class Phone {
             }
             Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             boolean due = next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() < 5_000;
-            if (quiet >= 6 && (!due || SystemClock.uptimeMillis() - quietSince >= 5_000)) {
+            if (quiet >= 6 && (!due || SystemClock.uptimeMillis() - quietSince >= quietMillis)) {
                 break;
             }
         }
         return this;
     }
 
-    /** The app's HTTP requests under way. */
+    /** The app's HTTP requests under way, the OSS client's uploads (on its own threads) with them. */
     private static int requests() {
         okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        ThreadPoolExecutor oss = ReflectionHelpers.getStaticField(InternalRequestOperation.class, "executorService");
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + oss.getActiveCount() + oss.getQueue().size();
+    }
+
+    /** A phone's screen gives each laid-out TextureView that listens for one its surface, once. */
+    private void surfaces() {
+        for (View window : windows()) {
+            surfaces(window);
+        }
+    }
+
+    private void surfaces(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextureView) {
+            TextureView texture = (TextureView) view;
+            TextureView.SurfaceTextureListener listener = texture.getSurfaceTextureListener();
+            if (listener != null && view.getWidth() > 0 && view.getHeight() > 0 && surfaced.add(texture)) {
+                listener.onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                surfaces(group.getChildAt(i));
+            }
+        }
     }
 
     /** Runs the looper until the condition holds, failing after ten seconds. */
@@ -402,8 +481,17 @@ public class Phone {
         boolean changed = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Application app = RuntimeEnvironment.getApplication();
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
-            start(next, requestCode(next));
+        // Robolectric hands out the activities started newest first; they start in the order asked.
+        for (List<Intent> started = new ArrayList<>(); ; started.clear(), changed = true) {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            if (started.isEmpty()) {
+                break;
+            }
+            for (Intent next : started) {
+                start(next, requestCode(next));
+            }
         }
         for (Screen screen : new ArrayList<>(stack)) {
             if (screen.controller != null && screen.controller.get().isFinishing()) {
@@ -414,6 +502,7 @@ public class Phone {
         }
         runServices();
         frame();
+        surfaces();
         noteToasts();
         try {
             Thread.sleep(50);
@@ -482,10 +571,36 @@ public class Phone {
         return null;
     }
 
+    /** Notes each toast shown since the last look, and each notification posted or changed. */
     private void noteToasts() {
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            note("(toast) " + ShadowToast.getTextOfLatestToast());
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            String text = ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text");
+            note("(toast) " + text);
+        }
+        for (Notification posted : Notifications.posted) {
+            Bundle extras = posted.extras;
+            int max = extras.getInt(Notification.EXTRA_PROGRESS_MAX);
+            String line = ("(notification) " + extras.getCharSequence(Notification.EXTRA_TITLE, "") + " "
+                    + extras.getCharSequence(Notification.EXTRA_TEXT, "")).trim()
+                    + (max > 0 ? " " + extras.getInt(Notification.EXTRA_PROGRESS) * 100 / max + "%" : "");
+            if (!news.toString().endsWith("  " + line + "\n")) {
+                note(line);
+            }
+        }
+        Notifications.posted.clear();
+    }
+
+    /** Keeps each notification the app posts, for the screen's news (the start registers it). */
+    @Implements(NotificationManager.class)
+    public static class Notifications extends ShadowNotificationManager {
+        static final List<Notification> posted = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void notify(String tag, int id, Notification notification) {
+            super.notify(tag, id, notification);
+            posted.add(notification);
         }
     }
 
@@ -610,10 +725,19 @@ public class Phone {
             if (shown.length() == 0 && view instanceof EditText && text.getHint() != null) {
                 shown = "(" + text.getHint() + ")";
             }
-            if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
+            if (view instanceof CompoundButton && (((CompoundButton) view).getButtonDrawable() != null
+                    || ((CompoundButton) view).isChecked())) {
                 shown = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + shown;
             }
-        } else if (!(view instanceof ViewGroup) && !(view instanceof ImageView)) {
+        } else if (view instanceof SeekBar) {
+            shown = "(position " + ((SeekBar) view).getProgress() + " of " + ((SeekBar) view).getMax() + ")";
+        } else if (view instanceof ImageView) {
+            shown = view.getContentDescription() == null ? "" : "(" + view.getContentDescription() + ")";
+        } else if (view instanceof WebView) {
+            // The address of the page a WebView shows, or none: a blank one told from a loaded one.
+            String page = ((WebView) view).getUrl();
+            shown = "(web page " + (page == null ? "none" : page) + ")";
+        } else if (!(view instanceof ViewGroup)) {
             shown = drawn(view);
         } else if (view instanceof Banner && ((Banner) view).getRealCount() > 0) {
             // Which of its pictures a banner shows (the first and last items of a looping one are copies).
@@ -673,9 +797,22 @@ public class Phone {
 
     /**
      * The view with this id name, or else the visible text that reads so, in the topmost window
-     * that has one; one on the screen before one that must be scrolled to.
+     * that has one; one on the screen before one that must be scrolled to. {@code name#n} is the
+     * n-th of several, counted as the screen prints them.
      */
     private View find(String idNameOrText) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(idNameOrText);
+        if (nth.matches()) {
+            List<View> found = new ArrayList<>();
+            int id = RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(nth.group(1), "id", RuntimeEnvironment.getApplication().getPackageName());
+            collect(root(), id, id == 0 ? nth.group(1) : null, found);
+            int n = Integer.parseInt(nth.group(2));
+            if (n < 1 || n > found.size()) {
+                throw new AssertionError("no " + idNameOrText + " (" + found.size() + " found) on " + screen());
+            }
+            return found.get(n - 1);
+        }
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
         for (View window : windows()) {
@@ -699,7 +836,8 @@ public class Phone {
             return;
         }
         if ((id != 0 && view.getId() == id)
-                || (text != null && view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+                || (text != null && view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || (text != null && view instanceof ImageView && text.equals("(" + view.getContentDescription() + ")"))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
