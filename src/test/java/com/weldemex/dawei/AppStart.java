@@ -3,6 +3,8 @@ package com.weldemex.dawei;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import android.media.MediaPlayer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,8 +80,12 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        // The host's media: every address the app plays is a one-minute video.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // The host's media: every address the app plays is a one-minute video, its first frame shown as it starts.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+            video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
         Phone phone = Phone.launch().settle();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
