@@ -343,8 +343,8 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
         /**
          * 设置ClassInfo
          */
-        classInfo.setSchedualStartTime(openClassBean.getStartTime());
-        classInfo.setSchedualEndTime(openClassBean.getEndTime());
+        classInfo.setSchedualStartTime(openClassBean.getStartTimes());
+        classInfo.setSchedualEndTime(openClassBean.getEndTimes());
         classInfo.setTeacherID(String.valueOf(openClassBean.getIdHashCode()));
         classInfo.setTeacherName(openClassBean.getTeacherName());
         if ("未开始".equals(openClassBean.getType())) {

@@ -18,6 +18,7 @@ import com.weldemex.dawei.net.LoggingInterceptor;
 import com.weldemex.dawei.ui.LoginActivity;
 import com.weldemex.dawei.utils.AppManager;
 import com.weldemex.dawei.utils.DataProvider;
+import com.weldemex.dawei.utils.SpUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -96,9 +97,9 @@ public class DaweiApplication extends Application {
     }
 
     /**
-     * The session is no longer valid: drops the session id and returns to the login screen,
-     * closing every open screen. Safe to call from any thread; calls within 2 s of the last one,
-     * or while the login screen is on top, do nothing.
+     * The session is no longer valid: drops the saved user and the session id, as logging out
+     * does, and returns to the login screen, closing every open screen. Safe to call from any
+     * thread; calls within 2 s of the last one, or while the login screen is on top, do nothing.
      */
     public void logPage() {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -107,6 +108,7 @@ public class DaweiApplication extends Application {
                 return;
             }
             lastLogPage = now;
+            SpUtils.putDownFileBean(this, null);
             DataProvider.setSessionId(null);
             Intent intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

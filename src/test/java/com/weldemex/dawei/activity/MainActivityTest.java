@@ -1,6 +1,7 @@
 package com.weldemex.dawei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cytato.liveui.largeclass.LargeClassRoomActivity;
 import com.weldemex.dawei.Phone;
@@ -75,6 +78,12 @@ public class MainActivityTest extends WithBackend {
         phone.tap("结束课程").settle().tap("上课课表").settle();
         has(phone, "国画入门", "当日课程");
         assertEquals(11, items(phone, "rv_all_course"));
+        // A replay's title bar shows the lesson's date and time, which the SDK parses.
+        phone.tap("回看").settle().tap("继续播放");
+        assertNotEquals("", phone.<TextView>view("tv_class_time").getText().toString());
+        // Coming back from two tabs away, the course centre keeps its four pages.
+        phone.back().settle().tap("我的").settle().tap("课程中心").settle();
+        assertEquals(4, phone.<ViewPager>view("view_pager_cc").getAdapter().getCount());
     }
 
     @Test
@@ -85,6 +94,8 @@ public class MainActivityTest extends WithBackend {
         // The search runs on the keyboard's search key.
         phone.tap("搜索作品").settle().type("et_wcs", "春天").enter("et_wcs").settle();
         has(phone, "春天的花");
+        phone.type("et_wcs", "不存在的画").enter("et_wcs").settle();
+        assertEquals(0, items(phone, "rv_wcs"));
         phone.back().settle();
         phone.tap("录播课").settle();
         assertEquals(1, items(phone, "rv_recorde"));

@@ -37,6 +37,8 @@ public class MyOrderActivityTest extends WithBackend {
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).settle();
         String all = phone.textsOf("rv_mo");
         assertTrue(all, all.contains("待支付") && all.contains("已支付"));
+        String end = phone.scroll("down", "rv_mo").settle().scroll("down", "rv_mo").settle().textsOf("rv_mo");
+        assertTrue(end, end.contains("¥199.0"));
         String toPay = phone.tap("待支付").settle().textsOf("rv_tp");
         assertTrue(toPay, toPay.contains("待支付") && toPay.contains("订单失效") && !toPay.contains("已支付"));
         String paid = phone.tap("已支付").settle().textsOf("rv_paid");

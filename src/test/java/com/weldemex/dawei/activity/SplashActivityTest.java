@@ -54,6 +54,7 @@ public class SplashActivityTest extends WithBackend {
         savedUser("no-such-token");
         Phone phone = Phone.launch().settle();
         assertEquals(phone.screen(), LoginActivity.class, phone.top().getClass());
+        assertNull(SpUtils.getDownFileBean(RuntimeEnvironment.getApplication()));
         // One login screen: back leaves the app.
         assertNull(phone.back().settle().top());
     }

@@ -36,7 +36,7 @@ public class CourseDetailActivityTest extends WithBackend {
         phone.tap("创意水彩").settle().view("rb_startclass").performClick();
         phone.settle();
         assertEquals(CourseDetailActivity.class, phone.top().getClass());
-        assertTrue(phone.screen(), phone.screen().contains("¥ 199.0") && phone.screen().contains("春天的花"));
+        assertTrue(phone.screen(), phone.screen().contains("¥ 199.0") && phone.screen().contains("秋天的树"));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class WorkCenterSearchViewModel extends BaseViewModel {
                     } else {
                         if (pageNum == 1) {
                             loadingStatus.setValue(3);
+                            worksAdapter.setNewData(null);
                             ToastShow.warn(DaweiApplication.get(), "没有找到作品数据");
                         }
                     }
@@ -141,6 +142,7 @@ public class WorkCenterSearchViewModel extends BaseViewModel {
                     } else {
                         if (pageNum == 1) {
                             loadingStatus.setValue(3);
+                            worksAdapter.setNewData(null);
                             ToastShow.warn(DaweiApplication.get(), "没有找到作品数据");
                         }
                     }

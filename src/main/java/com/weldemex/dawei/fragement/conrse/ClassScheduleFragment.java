@@ -98,9 +98,6 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
         nowCourse_manager.setOrientation(RecyclerView.VERTICAL);
         mDataBinding.rvNowCourse.setLayoutManager(nowCourse_manager);
         courseDayAdapter=new CourseDayAdapter(null);
-        // Stable ids are on, so the adapter's getItemId must stay unique per item. If it does not,
-        // rows can be rebound wrongly.
-        courseDayAdapter.setHasStableIds(true);
         mDataBinding.rvNowCourse.setAdapter(courseDayAdapter);
         courseDayAdapter.setOnClickEvent((v, k) -> {
             if(k==null){
@@ -123,7 +120,6 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
         allCourse_manager.setOrientation(RecyclerView.VERTICAL);
         mDataBinding.rvAllCourse.setLayoutManager(allCourse_manager);
         allCoursesAdapter=new AllCoursesAdapter(null);
-        allCoursesAdapter.setHasStableIds(true);
         mDataBinding.rvAllCourse.setAdapter(allCoursesAdapter);
         allCoursesAdapter.setOnClickEvent((v, k) -> {
             if(k==null){

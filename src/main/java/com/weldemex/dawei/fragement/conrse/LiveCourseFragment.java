@@ -60,7 +60,6 @@ public class LiveCourseFragment extends LJBaseFragment<LiveCourseViewModel, Frag
         manager.setOrientation(RecyclerView.VERTICAL);
         mDataBinding.rvLc.setLayoutManager(manager);
         liveCourseAdapter = new LiveCourseAdapter(null);
-        liveCourseAdapter.setHasStableIds(true);
         mDataBinding.rvLc.setAdapter(liveCourseAdapter);
         liveCourseAdapter.setOnRefreshList(zhiBoBean -> {
             this.zhiBoBean = zhiBoBean;

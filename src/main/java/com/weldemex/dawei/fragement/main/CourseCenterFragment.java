@@ -64,14 +64,16 @@ public class CourseCenterFragment extends LJBaseFragment<CourseCenterViewModel, 
 
     @Override
     public void initData() {
-        liveCourseFragment = new LiveCourseFragment();
-        courseFragment = new RecordedCourseFragment();
-        endCourseFragment = new EndCourseFragment();
-        classScheduleFrahment = new ClassScheduleFragment();
-        fragments.add(liveCourseFragment);
-        fragments.add(courseFragment);
-        fragments.add(endCourseFragment);
-        fragments.add(classScheduleFrahment);
+        if (fragments.isEmpty()) {
+            liveCourseFragment = new LiveCourseFragment();
+            courseFragment = new RecordedCourseFragment();
+            endCourseFragment = new EndCourseFragment();
+            classScheduleFrahment = new ClassScheduleFragment();
+            fragments.add(liveCourseFragment);
+            fragments.add(courseFragment);
+            fragments.add(endCourseFragment);
+            fragments.add(classScheduleFrahment);
+        }
         // The pager uses the activity's fragment manager, not the child one, so these tabs are
         // held by the activity.
         mainPagerAdapter = new MainPagerAdapter(getActivity().getSupportFragmentManager(), fragments);

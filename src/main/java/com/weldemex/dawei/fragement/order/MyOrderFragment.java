@@ -43,7 +43,6 @@ public class MyOrderFragment extends LJBaseFragment<MyOrderViewMOdel, FragmentOr
         mDataBinding.rvMo.setLayoutManager(linearLayoutManager);
 
         orderAdapter = new OrderAdapter(null);
-        orderAdapter.setHasStableIds(true);
         mDataBinding.rvMo.setAdapter(orderAdapter);
 
         orderAdapter.setOnClick((pos, item) -> {

@@ -30,8 +30,6 @@ public class PaidFragment extends LJBaseFragment<PaidViewMOdel, FragmentPaidBind
         mDataBinding.rvPaid.setLayoutManager(linearLayoutManager);
 
         orderAdapter = new OrderAdapter(null);
-        // Stable ids let the list keep its row views across setNewData when item ids match.
-        orderAdapter.setHasStableIds(true);
         mDataBinding.rvPaid.setAdapter(orderAdapter);
 
         mViewModel.orderBeans.observe(this, obs ->

@@ -29,8 +29,6 @@ public class RefundedFragment extends LJBaseFragment<RefundedViewMOdel, Fragment
         mDataBinding.rvRefunded.setLayoutManager(linearLayoutManager);
 
         orderAdapter = new OrderAdapter(null);
-        // Stable ids let the list keep its row views across setNewData when item ids match.
-        orderAdapter.setHasStableIds(true);
         mDataBinding.rvRefunded.setAdapter(orderAdapter);
 
         mViewModel.orderBeans.observe(this, obs ->

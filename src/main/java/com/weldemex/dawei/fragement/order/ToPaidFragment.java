@@ -44,7 +44,6 @@ public class ToPaidFragment extends LJBaseFragment<ToPaidViewMOdel, FragmentToPa
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mDataBinding.rvTp.setLayoutManager(linearLayoutManager);
         orderAdapter = new OrderAdapter(null);
-        orderAdapter.setHasStableIds(true);
         mDataBinding.rvTp.setAdapter(orderAdapter);
 
         orderAdapter.setOnClick((action, bean) -> {

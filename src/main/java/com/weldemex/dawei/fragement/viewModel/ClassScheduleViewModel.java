@@ -308,8 +308,8 @@ public class ClassScheduleViewModel extends BaseViewModel {
         WcrClassJoinInfo wcrClassJoinInfo = new WcrClassJoinInfo();
         WcrClassJoinInfo.ClassInfo classInfo = new WcrClassJoinInfo.ClassInfo();
         WcrClassJoinInfo.User user = new WcrClassJoinInfo.User();
-        classInfo.setSchedualStartTime(kebiaoBean3.getStartTime());//课程开始时间
-        classInfo.setSchedualEndTime(kebiaoBean3.getEndTime());//课程结束时间
+        classInfo.setSchedualStartTime(kebiaoBean3.getBeginDate() + " " + kebiaoBean3.getStartTime());//课程开始时间
+        classInfo.setSchedualEndTime(kebiaoBean3.getBeginDate() + " " + kebiaoBean3.getEndTime());//课程结束时间
         classInfo.setTeacherID(kebiaoBean3.getTeacherIdHashCode() + "");//老师ID
         classInfo.setTeacherName(kebiaoBean3.getTeacherName());//老师名称
         if ("CLASS_PREPARE".equals(kebiaoBean3.getClassState())) {

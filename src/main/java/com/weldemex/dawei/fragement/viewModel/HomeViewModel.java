@@ -256,8 +256,8 @@ public class HomeViewModel extends BaseViewModel {
         WcrClassJoinInfo.ClassInfo classInfo = new WcrClassJoinInfo.ClassInfo();
         WcrClassJoinInfo.User user = new WcrClassJoinInfo.User();
         //班级信息设置
-        classInfo.setSchedualStartTime(yuxiBean.getStartTime());      //课程开始时间
-        classInfo.setSchedualEndTime(yuxiBean.getEndTime());          //课程结束时间
+        classInfo.setSchedualStartTime(yuxiBean.getBeginDate() + " " + yuxiBean.getStartTime());      //课程开始时间
+        classInfo.setSchedualEndTime(yuxiBean.getBeginDate() + " " + yuxiBean.getEndTime());          //课程结束时间
         classInfo.setTeacherID(String.valueOf(yuxiBean.getTeacherHashCode()));//教师Id
         classInfo.setTeacherName(yuxiBean.getTeacherName());//教师名字
         // 课程状态   CLASS_PREPARE,//未开始   CLASS_ONGOING,//上课中   CLASS_OVER,  //已结束 CLASS_EXPIRE // 已过期

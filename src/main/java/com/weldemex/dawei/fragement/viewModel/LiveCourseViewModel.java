@@ -146,8 +146,8 @@ public class LiveCourseViewModel extends BaseViewModel {
         WcrClassJoinInfo.ClassInfo classInfo = new WcrClassJoinInfo.ClassInfo();
         WcrClassJoinInfo.User user = new WcrClassJoinInfo.User();
         //班级信息设置
-        classInfo.setSchedualStartTime(zhiBoBean.getStartTime());      //课程开始时间
-        classInfo.setSchedualEndTime(zhiBoBean.getEndTime());          //课程结束时间
+        classInfo.setSchedualStartTime(zhiBoBean.getStartTimes());      //课程开始时间
+        classInfo.setSchedualEndTime(zhiBoBean.getStartTimes().split("\\s+")[0] + " " + zhiBoBean.getEndTime());          //课程结束时间
         Log.i("LiveCourseViewModel", "bean.getTeacherIdHashCode()" + zhiBoBean.getTeacherIdHashCode());
         classInfo.setTeacherID(String.valueOf(zhiBoBean.getTeacherIdHashCode()));      //教师Id
         classInfo.setTeacherName(zhiBoBean.getTeacherName());      //教师名称
