@@ -81,9 +81,10 @@ public class MainActivityTest extends WithBackend {
         // A replay's title bar shows the lesson's date and time, which the SDK parses.
         phone.tap("回看").settle().tap("继续播放");
         assertNotEquals("", phone.<TextView>view("tv_class_time").getText().toString());
-        // Coming back from two tabs away, the course centre keeps its four pages.
+        // Coming back from two tabs away, the course centre keeps its four pages, shown again.
         phone.back().settle().tap("我的").settle().tap("课程中心").settle();
         assertEquals(4, phone.<ViewPager>view("view_pager_cc").getAdapter().getCount());
+        assertTrue(items(phone, "rv_lc") > 0);
     }
 
     @Test

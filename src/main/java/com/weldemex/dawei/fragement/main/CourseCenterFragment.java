@@ -74,9 +74,7 @@ public class CourseCenterFragment extends LJBaseFragment<CourseCenterViewModel, 
             fragments.add(endCourseFragment);
             fragments.add(classScheduleFrahment);
         }
-        // The pager uses the activity's fragment manager, not the child one, so these tabs are
-        // held by the activity.
-        mainPagerAdapter = new MainPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        mainPagerAdapter = new MainPagerAdapter(getChildFragmentManager(), fragments);
         mDataBinding.viewPagerCc.setAdapter(mainPagerAdapter);
         initMagicIndicator();
         // Only onPageSelected is used; every tab change passes the new index to the children.

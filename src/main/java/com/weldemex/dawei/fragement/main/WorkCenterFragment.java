@@ -55,9 +55,7 @@ public class WorkCenterFragment extends LJBaseFragment<WorkCenterViewModel, Frag
         mFragments = new ArrayList<>();
         mFragments.add(liveLessonFragment);
         mFragments.add(recordedLessonFragment);
-        // The pager adapter is built on the activity's fragment manager rather than the child one,
-        // so the page fragments are owned by the hosting activity.
-        wcViewPagerAdapter = new WCViewPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, null);
+        wcViewPagerAdapter = new WCViewPagerAdapter(getChildFragmentManager(), mFragments, null);
         mDataBinding.vpWc.setAdapter(wcViewPagerAdapter);
 
 
