@@ -290,11 +290,26 @@ public class RoomServer {
         }
         m.info = d;
         m.joined = true;
+        keepClassStart(m.room);
         ack(ack, obj("code", 0, "msg", "", "data", obj("unixtime", now(), "onlinecounts", onlineCount(m.room))));
         for (Member x : inRoom(control, m.room.id)) {
             if (x != m) {
                 emit(x, "join_room", userEvent(m, control));
             }
+        }
+    }
+
+    /** A room on by its timetable keeps the class start at its start time, as a started class's history does. */
+    private void keepClassStart(LiveStore.Room room) {
+        for (JsonObject e : live.messages(room.id)) {
+            if ("class".equals(text(e.getAsJsonObject("resp"), "mtype"))) {
+                return;
+            }
+        }
+        if (live.state(room) == LiveStore.ONGOING) {
+            JsonObject resp = teacherResp(room, "class", obj("roomId", room.id, "cmdtype", "start"));
+            resp.addProperty("unixtime", String.valueOf(live.startedAt(room)));
+            live.messages(room.id).add(obj("resp", resp, "from", room.teacherId, "target", "", "save", true));
         }
     }
 

@@ -36,7 +36,9 @@ public class ChannelServiceTest extends WithBackend {
         ChannelService channel = ChannelManager.getChannelService(live.live().channelHost());
         channel.registerEventListener(ChannelService.EVENT_CHANNEL, heard::add);
         channel.joinRoom(user);
-        until("the join", () -> heard.contains(CONNECTED));
+        // The class is on by its timetable: its history holds the class start, at the time it began.
+        String start = "{\"api\":\"startclass\",\"room\":\"room-402\",\"unixtime\":\"" + live.live().room("room-402").at + "\"}";
+        until("the join and the class start", () -> heard.contains(CONNECTED) && heard.contains(start));
         heard.clear();
     }
 

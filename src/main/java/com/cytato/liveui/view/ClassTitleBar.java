@@ -91,6 +91,11 @@ public class ClassTitleBar extends ConstraintLayout {
             if (listener != null) {
                 listener.onHelp();
             }
+            // The large class gives the bar no onHelp: its help (设置 → 遇到问题) is this drawer's.
+            View largeClassHelp = getRootView().findViewById(R.id.layout_help_fl);
+            if (largeClassHelp instanceof HelpView) {
+                ((HelpView) largeClassHelp).helpClick();
+            }
         });
         findViewById(R.id.iv_setting).setOnClickListener(v -> {
             if (listener != null) {

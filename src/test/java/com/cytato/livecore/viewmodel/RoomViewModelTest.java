@@ -82,6 +82,7 @@ public class RoomViewModelTest extends WithBackend {
         rooms.teacherMessage("room-402", gather(), null, false);
         until("the last message", () -> heard.contains("gather true"));
 
+        heard.remove("class 0 room-402");  // the class start its history holds
         assertEquals("[doodle 71001 true, award 71001 1, documents true, gather true]", heard.toString());
         until("the student's acknowledgement", () -> rooms.received("room-402").toString().contains("changeack"));
     }

@@ -39,28 +39,25 @@ public class VideoPlayBackActivityTest extends WithBackend {
         assertEquals(null, phone.top());
     }
 
-    /** While the replay is not made yet, the screen shows the server's word for it instead of a player. */
+    /** While the replay is not made yet (the seed's room-407), the screen shows the server's word for it instead of a player. */
     @Test
     public void aClassWithoutItsReplayYetSaysSo() {
-        rooms.endClass("room-402");
-        Phone phone = joinOver("room-402", 2, "5003");
+        Phone phone = joinOver("room-407", 0, "5001");
         phone.until("the mobile data question", () -> phone.dialog() != null).tap("继续播放");
         phone.until("the server's word", () -> phone.screen().contains("回放未生成"));
         assertEquals(View.VISIBLE, phone.view("fc_course_prapare_layout").getVisibility());
         phone.back().settle();
     }
 
-    /** Large classes (not 0, 7, 9) replay with the teacher's chat panel: its page and the room's online count. */
+    /** Large classes (not 0, 7, 9, here the seed's room-408) replay with the teacher's chat panel: its page and the room's online count. */
     @Test
     public void aLargeClassReplayShowsTheChatPanel() {
-        store().find("openClasses", "classRoomId", "room-302").addProperty("lookBack", "http://media.school.example/replay/room-302.mp4");
-        rooms.endClass("room-302");
-        Phone phone = joinOver("room-302", 1, "5003");
+        Phone phone = joinOver("room-408", 2, "5003");
         phone.until("the mobile data question", () -> phone.dialog() != null).tap("继续播放");
         phone.until("the online count", () -> "1".equals(text(phone, "text_view_online_num")));
         assertEquals("王老师", text(phone, "text_view_teacher_name"));
         String page = shadowOf((WebView) phone.view("webview")).getLastLoadedUrl();
-        assertEquals(page, true, page.startsWith("https://web.live.example/chat/"));
+        assertEquals("https://web.live.example/chat/?pcnewarch=true", page);
         phone.back().settle();
     }
 

@@ -1,5 +1,6 @@
 package com.cytato.liveui.smallclass;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.TextureView;
@@ -16,6 +17,7 @@ import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SmallClassActivityTest extends WithBackend {
 
@@ -43,6 +45,9 @@ public class SmallClassActivityTest extends WithBackend {
         phone.until("the stars", () -> "2".contentEquals(stars.getText()) && stars.isShown());
 
         phone.tap("raise_hand_view").until("the hand up", () -> rooms.handUps("room-102").contains("71001"));
+        // The open chat's send button is not under the full-screen switch.
+        phone.tap("small_chat_iv").tap("chat_send_bt");
+        assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
         JoinRoomHelperTest.leave(phone, "room-102");
     }
 }

@@ -74,7 +74,7 @@ public class MainActivityTest extends WithBackend {
         has(phone, "水彩1班", "直播中", "儿童素描", "共3课时");
         phone.tap("结束课程").settle().tap("上课课表").settle();
         has(phone, "国画入门", "当日课程");
-        assertEquals(11, items(phone, "rv_all_course"));
+        assertEquals(13, items(phone, "rv_all_course"));
     }
 
     @Test

@@ -1,0 +1,38 @@
+package com.cytato.liveui.largeclass;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.cytato.liveui.R;
+import com.cytato.liveui.helper.JoinRoomHelper;
+import com.cytato.liveui.helper.JoinRoomHelperTest;
+import com.cytato.liveui.view.ClassTitleBar;
+import com.google.gson.JsonParser;
+import com.weldemex.dawei.Phone;
+import com.weldemex.dawei.WithBackend;
+
+import org.junit.Test;
+
+public class LargeClassRoomActivityTest extends WithBackend {
+
+    /** In the seed's large class the student may chat and, once the teacher allows it, raise a hand; the bar's help opens the help. */
+    @Test
+    public void theStudentChatsRaisesAHandAndFindsHelp() {
+        Phone phone = JoinRoomHelperTest.phone();
+        JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-402"), true);
+        phone.until("the join", () -> JoinRoomHelperTest.sent("room-402", "join"));
+        phone.tap("img_chat_input_tag").until("the chat input", () -> phone.dialog() != null).view("et_message");
+        phone.back();
+        ClassTitleBar bar = phone.view("layout_title");
+        if (bar.getVisibility() != View.VISIBLE) {
+            bar.handleTitleVisible();
+        }
+        DrawerLayout drawer = phone.view("large_class_room_drawerlayout_full_screen");
+        phone.tap("iv_helpview").until("the help", () -> drawer.isDrawerVisible(GravityCompat.END));
+        rooms.teacherMessage("room-402", JsonParser.parseString("{\"api\":\"enableTalk\",\"enabled\":1}").getAsJsonObject(), null, false);
+        phone.until("the hand-up button", () -> phone.top().findViewById(R.id.img_hand_up).isShown());
+        JoinRoomHelperTest.leave(phone, "room-402");
+    }
+}
