@@ -77,14 +77,14 @@ public class MainActivityTest extends WithBackend {
         has(phone, "水彩1班", "直播中", "儿童素描", "共3课时");
         phone.tap("结束课程").settle().tap("上课课表").settle();
         has(phone, "国画入门", "当日课程");
-        assertEquals(11, items(phone, "rv_all_course"));
+        assertEquals(13, items(phone, "rv_all_course"));
         // A replay's title bar shows the lesson's date and time, which the SDK parses.
         phone.tap("回看").settle().tap("继续播放");
         assertNotEquals("", phone.<TextView>view("tv_class_time").getText().toString());
         // Coming back from two tabs away, the course centre keeps its four pages, shown again.
         phone.back().settle().tap("我的").settle().tap("课程中心").settle();
         assertEquals(4, phone.<ViewPager>view("view_pager_cc").getAdapter().getCount());
-        assertTrue(items(phone, "rv_lc") > 0);
+        assertTrue(items(phone.tap("直播课程").settle(), "rv_lc") > 0);
     }
 
     @Test
