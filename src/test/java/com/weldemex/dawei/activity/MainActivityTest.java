@@ -84,7 +84,7 @@ public class MainActivityTest extends WithBackend {
         // Coming back from two tabs away, the course centre keeps its four pages, shown again.
         phone.back().settle().tap("我的").settle().tap("课程中心").settle();
         assertEquals(4, phone.<ViewPager>view("view_pager_cc").getAdapter().getCount());
-        assertTrue(items(phone.tap("直播课程").settle(), "rv_lc") > 0);
+        assertEquals(13, items(phone, "rv_all_course"));
     }
 
     @Test
