@@ -72,7 +72,11 @@ public class MyOrderActivityTest extends WithBackend {
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
                 .putExtra("id", "g1"));
         phone.until("the event", () -> phone.screen().contains("暑期水彩拼团")).tap("单独购买").tap("确认支付");
-        phone.until("an order", () -> store().find("orders", "eventId", "g1") != null).settle(1000);
+        phone.until("an order", () -> {
+            synchronized (store()) { // the stand-in adds it on its own thread
+                return store().find("orders", "eventId", "g1") != null;
+            }
+        }).settle(1000);
         weChatAnswers(0);
         phone.until("payment failed", () -> phone.top() instanceof PaymentFailedActivity);
         assertEquals(0, store().find("orders", "eventId", "g1").get("status").getAsInt());

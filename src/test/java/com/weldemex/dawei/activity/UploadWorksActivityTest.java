@@ -60,7 +60,11 @@ public class UploadWorksActivityTest extends WithBackend {
         ShadowActivity screen = shadowOf(phone.top());
         screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        phone.tap("tv_upload").until("the work", () -> store().find("works", "courseScheduleId", "cs5") != null);
+        phone.tap("tv_upload").until("the work", () -> {
+            synchronized (store()) { // the stand-in adds it on its own thread
+                return store().find("works", "courseScheduleId", "cs5") != null;
+            }
+        });
         String url = store().find("works", "courseScheduleId", "cs5").get("workUrl").getAsString();
         assertArrayEquals(Files.readAllBytes(photo.toPath()),
                 store().objects().get(url.substring("http://media-uploads.example/".length())));
