@@ -150,11 +150,7 @@ public class Phone {
 
     /** Starts the manifest's launcher activity, as the phone's home screen does. */
     public static Phone launch() {
-        Phone phone = new Phone();
-        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        phone.start(main, -1);
-        return phone;
+        return new Phone().reopen();
     }
 
     /**
@@ -783,10 +779,15 @@ public class Phone {
         return out.toString();
     }
 
+    /** R.id.name, or 0 where the app has no such id. */
+    private static int id(String idName) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     /** The view with this id name (R.id.name) on the screen or its dialog. */
     public <T extends View> T view(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = id(idName);
         View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + idName + " on " + screen());
@@ -804,8 +805,7 @@ public class Phone {
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(idNameOrText);
         if (nth.matches()) {
             List<View> found = new ArrayList<>();
-            int id = RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier(nth.group(1), "id", RuntimeEnvironment.getApplication().getPackageName());
+            int id = id(nth.group(1));
             collect(root(), id, id == 0 ? nth.group(1) : null, found);
             int n = Integer.parseInt(nth.group(2));
             if (n < 1 || n > found.size()) {
@@ -813,8 +813,7 @@ public class Phone {
             }
             return found.get(n - 1);
         }
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = id(idNameOrText);
         for (View window : windows()) {
             List<View> found = new ArrayList<>();
             collect(window, id, null, found);
