@@ -51,10 +51,10 @@ public class APP {
         // Without a handler, init has not run or reset already ran, so there is nothing to tear
         // down.
         if (mHandler == null) return;
-        mHandler.sendEmptyMessage(MSG_RESET);
         // reset waits on app for the looper thread to finish tearing everything down before
         // clearing mHandler, so a later init starts from released receivers.
         synchronized (app) {
+            mHandler.sendEmptyMessage(MSG_RESET);
             try {
                 app.wait();
             } catch (InterruptedException e) {
@@ -110,8 +110,8 @@ public class APP {
         // init blocks the caller until the looper thread has run MSG_CREATE and called notifyAll
         // on app, so every listener exists when init returns. The looper must not be the caller's
         // own, or the message never runs and the wait never ends.
-        mHandler.sendEmptyMessage(MSG_CREATE);
         synchronized (app) {
+            mHandler.sendEmptyMessage(MSG_CREATE);
             try {
                 app.wait();
             } catch (InterruptedException e) {
