@@ -36,7 +36,7 @@ import backend.RoomServer;
  * {@code push <alert type> [<extra>]}, {@code teacher ...}, {@code wait}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Phone.Keyboard.class, Phone.Notifications.class})
+@Config(shadows = {Phone.Keyboard.class, Phone.Notifications.class, Phone.Pages.class, Phone.Wheel.class})
 public class AppStart {
 
     private static final String TEACHER = "teacher start|end|award <n>|chat <text>|doc <json>|say <json>";

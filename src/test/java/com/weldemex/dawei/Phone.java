@@ -1,6 +1,7 @@
 package com.weldemex.dawei;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -36,10 +37,12 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.text.Html;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -59,14 +62,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowNumberPicker;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,6 +86,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -121,6 +131,8 @@ public class Phone {
 
     public Phone() {
         opened.add(this);
+        // The screen draws a frame at each frame interval of the looper's clock, so an animation lasts its own length.
+        ShadowChoreographer.setPaused(true);
     }
 
     /**
@@ -270,6 +282,7 @@ public class Phone {
         stack.add(screen);
         if (screen.controller != null) {
             screen.controller.setup();
+            nextFrame();
         }
         if (under != null) {
             stop(under);
@@ -388,7 +401,7 @@ public class Phone {
             }
         }
         finish(other, Activity.RESULT_OK, answer);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(Duration.ofSeconds(1));
         return this;
     }
 
@@ -475,7 +488,8 @@ public class Phone {
 
     private boolean step() {
         boolean changed = false;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        run(Duration.ofMillis(200));
+        nextFrame();
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric hands out the activities started newest first; they start in the order asked.
         for (List<Intent> started = new ArrayList<>(); ; started.clear(), changed = true) {
@@ -730,9 +744,15 @@ public class Phone {
         } else if (view instanceof ImageView) {
             shown = view.getContentDescription() == null ? "" : "(" + view.getContentDescription() + ")";
         } else if (view instanceof WebView) {
-            // The address of the page a WebView shows, or none: a blank one told from a loaded one.
+            // The address of the page a WebView shows, or the text it was given (its tags dropped), or none while blank.
             String page = ((WebView) view).getUrl();
-            shown = "(web page " + (page == null ? "none" : page) + ")";
+            ShadowWebView web = Shadow.extract(view);
+            String data = web.getLastLoadData() != null ? web.getLastLoadData().data
+                    : web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : null;
+            shown = page == null && data != null ? Html.fromHtml(data, Html.FROM_HTML_MODE_COMPACT).toString().trim()
+                    : "(web page " + (page == null ? "none" : page) + ")";
+        } else if (view instanceof NumberPicker) {
+            shown = wheel((NumberPicker) view);
         } else if (!(view instanceof ViewGroup)) {
             shown = drawn(view);
         } else if (view instanceof Banner && ((Banner) view).getRealCount() > 0) {
@@ -749,12 +769,18 @@ public class Phone {
         if (shown.length() > 0) {
             out.append("  ").append(shown.toString().replace('\n', ' ')).append('\n');
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The name a wheel shows at its middle (its value where it has no names). */
+    private static String wheel(NumberPicker wheel) {
+        String[] names = wheel.getDisplayedValues();
+        return names == null ? String.valueOf(wheel.getValue()) : names[wheel.getValue() - wheel.getMinValue()];
     }
 
     /** The text a view draws itself (such as a picture code), as the person reads it off the screen. */
@@ -836,10 +862,11 @@ public class Phone {
         }
         if ((id != 0 && view.getId() == id)
                 || (text != null && view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || (text != null && view instanceof ImageView && text.equals("(" + view.getContentDescription() + ")"))) {
+                || (text != null && view instanceof ImageView && text.equals("(" + view.getContentDescription() + ")"))
+                || (text != null && view instanceof NumberPicker && text.equals(wheel((NumberPicker) view)))) {
             found.add(view);
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), id, text, found);
@@ -852,6 +879,7 @@ public class Phone {
      * scrolling it onto the screen first: the touch goes to what lies there, as a finger's does.
      */
     public Phone tap(String idNameOrText) {
+        nextFrame();
         Rect at = shown(find(idNameOrText));
         gesture(at.centerX(), at.centerY(), at.centerX(), at.centerY());
         return this;
@@ -859,10 +887,11 @@ public class Phone {
 
     /**
      * Drags a finger from the lower (upper) edge of the view with this id name or text, or of the
-     * screen, over its height (at most half the screen's), to see what lies below (above); or from
+     * screen, over its height (at most half the screen's; a wheel's one row), to see what lies below (above); or from
      * its right (left) edge over three quarters of its width, to see what lies to the right (left).
      */
     public Phone scroll(String direction, String idNameOrText) {
+        nextFrame();
         View view = idNameOrText == null ? root() : find(idNameOrText);
         Rect at = shown(view);
         if ("left".equals(direction) || "right".equals(direction)) {
@@ -873,7 +902,7 @@ public class Phone {
             return this;
         }
         boolean down = !"up".equals(direction);
-        int length = Math.min(at.height(), view.getRootView().getHeight() / 2);
+        int length = view instanceof NumberPicker ? at.height() / 3 : Math.min(at.height(), view.getRootView().getHeight() / 2);
         int from = down ? at.bottom - 1 : at.top + 1;
         gesture(at.centerX(), from, at.centerX(), down ? Math.max(0, from - length) : from + length);
         return this;
@@ -884,7 +913,7 @@ public class Phone {
         Rect shown = new Rect();
         if (!view.getGlobalVisibleRect(shown)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
+            nextFrame();
         }
         if (!view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("not on the screen: " + view + " on " + screen());
@@ -928,9 +957,26 @@ public class Phone {
             touch(target, window, down, up - 50, MotionEvent.ACTION_MOVE, toX, toY);
         }
         touch(target, window, down, up, MotionEvent.ACTION_UP, toX, toY);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(Duration.ofSeconds(1));
         frame();
         noteToasts();
+    }
+
+    /**
+     * Runs the looper for this long of app time; while the app asks for frames, the screen draws one
+     * at each frame interval, as a phone's does.
+     */
+    private static void run(Duration time) {
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        for (long now; (now = SystemClock.uptimeMillis()) < end; ) {
+            long frame = ShadowChoreographer.getNextVsyncTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, (frame > now ? Math.min(frame, end) : end) - now)));
+        }
+    }
+
+    /** The person acts on what the screen shows: what the app changed is drawn first, at the next frame. */
+    private static void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** The display draws a frame of each window shown, so what moves as it is drawn (a pager's turn) moves on. */
@@ -951,6 +997,7 @@ public class Phone {
 
     /** Types into the text field with this id name (the field takes the focus first). */
     public Phone type(String idName, String text) {
+        nextFrame();
         TextView field = view(idName);
         field.requestFocus();
         field.setText(text);
@@ -959,6 +1006,7 @@ public class Phone {
 
     /** Presses the keyboard's action key (search, go, done...) while the field with this id name has the focus. */
     public Phone enter(String idName) {
+        nextFrame();
         TextView field = view(idName);
         field.requestFocus();
         EditorInfo info = new EditorInfo();
@@ -966,7 +1014,7 @@ public class Phone {
             throw new AssertionError(idName + " takes no typing");
         }
         field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(Duration.ofSeconds(1));
         return this;
     }
 
@@ -978,6 +1026,7 @@ public class Phone {
 
     /** The back key: to the topmost window that takes keys; another app's screen on top closes unanswered. */
     public Phone back() {
+        nextFrame();
         Screen screen = topScreen();
         if (screen != null && screen.controller == null) {
             finish(screen, Activity.RESULT_CANCELED, null);
@@ -1006,6 +1055,54 @@ public class Phone {
             View focus = window == null ? null : window.findFocus();
             return focus != null && focus.onCheckIsTextEditor();
         }
+    }
+
+    /** A WebView given an address tells its client the page has loaded, as a phone's does when the page arrives (the start registers it). */
+    @Implements(WebView.class)
+    public static class Pages extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
+        }
+    }
+
+    /** A wheel shows its names and tells its listener when it turns, as the framework's NumberPicker does (the start registers it). */
+    @Implements(NumberPicker.class)
+    public static class Wheel extends ShadowNumberPicker {
+        @RealObject
+        private NumberPicker wheel;
+
+        @Implementation
+        @Override
+        protected void setDisplayedValues(String[] values) {
+            reflector(WheelReflector.class, wheel).setDisplayedValues(values);
+        }
+
+        @Implementation
+        @Override
+        protected String[] getDisplayedValues() {
+            return reflector(WheelReflector.class, wheel).getDisplayedValues();
+        }
+
+        @Implementation
+        @Override
+        protected void setOnValueChangedListener(NumberPicker.OnValueChangeListener listener) {
+            reflector(WheelReflector.class, wheel).setOnValueChangedListener(listener);
+        }
+    }
+
+    @ForType(NumberPicker.class)
+    interface WheelReflector {
+        @Direct
+        void setDisplayedValues(String[] values);
+
+        @Direct
+        String[] getDisplayedValues();
+
+        @Direct
+        void setOnValueChangedListener(NumberPicker.OnValueChangeListener listener);
     }
 
     /** The topmost of these windows (the topmost first) that takes keys, or null. */

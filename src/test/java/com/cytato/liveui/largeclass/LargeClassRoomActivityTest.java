@@ -1,5 +1,7 @@
 package com.cytato.liveui.largeclass;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -17,7 +19,7 @@ import org.junit.Test;
 
 public class LargeClassRoomActivityTest extends WithBackend {
 
-    /** In the seed's large class the student may chat and, once the teacher allows it, raise a hand; the bar's help opens the help. */
+    /** In the seed's large class the student may chat and, once the teacher allows it, raise a hand for its minute; the bar's help opens the help. */
     @Test
     public void theStudentChatsRaisesAHandAndFindsHelp() {
         Phone phone = JoinRoomHelperTest.phone();
@@ -25,14 +27,18 @@ public class LargeClassRoomActivityTest extends WithBackend {
         phone.until("the join", () -> JoinRoomHelperTest.sent("room-402", "join"));
         phone.tap("img_chat_input_tag").until("the chat input", () -> phone.dialog() != null).view("et_message");
         phone.back();
+        rooms.teacherMessage("room-402", JsonParser.parseString("{\"api\":\"enableTalk\",\"enabled\":1}").getAsJsonObject(), null, false);
+        phone.until("the hand-up button", () -> phone.top().findViewById(R.id.img_hand_up).isShown());
+        // The hand stays up while its minute's animation runs in app time; a second tap in that minute lowers it.
+        phone.back().tap("img_hand_up").until("the hand up", () -> rooms.handUps("room-402").contains("71001")).settle(10_000, 3_000);
+        assertTrue(rooms.handUps("room-402").contains("71001"));
+        phone.tap("img_hand_up").until("the hand down", () -> rooms.handUps("room-402").isEmpty());
         ClassTitleBar bar = phone.view("layout_title");
         if (bar.getVisibility() != View.VISIBLE) {
             bar.handleTitleVisible();
         }
         DrawerLayout drawer = phone.view("large_class_room_drawerlayout_full_screen");
         phone.tap("iv_helpview").until("the help", () -> drawer.isDrawerVisible(GravityCompat.END));
-        rooms.teacherMessage("room-402", JsonParser.parseString("{\"api\":\"enableTalk\",\"enabled\":1}").getAsJsonObject(), null, false);
-        phone.until("the hand-up button", () -> phone.top().findViewById(R.id.img_hand_up).isShown());
         JoinRoomHelperTest.leave(phone, "room-402");
     }
 }

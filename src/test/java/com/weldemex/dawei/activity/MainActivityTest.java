@@ -58,13 +58,15 @@ public class MainActivityTest extends WithBackend {
         assertEquals(2, phone.<Banner>view("banner").getRealCount());
         assertEquals(3, phone.<Banner>view("banner_group_activities").getRealCount());
         assertEquals(2, items(phone, "rv_lecture_hall"));
-        has(phone, "美术启蒙", "创意水彩", "儿童素描", "小猫", "春天的花", "暑期水彩拼团", "《夏天的海》");
+        has(phone, "美术启蒙", "创意水彩", "儿童素描", "小猫", "春天的花", "《夏天的海》");
+        phone.until("the group buy on its turning banner", () -> phone.textsOf("banner_group_activities").contains("暑期水彩拼团"));
         phone.until("the open class strip on its banner", () -> phone.textsOf("cl_banner").contains("点击查看开课时间并预约"));
         // The back key asks for a second press (which would end the app).
         phone.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        // A finger turns the banner to its second picture, the running open class, whose class a tap enters.
-        for (int i = 0; i < 3 && !phone.textsOf("banner").contains("picture 2"); i++) {
+        // A finger turns the banner to its second picture, the running open class, whose class a tap enters
+        // (the finger stops the banner's own turning for a while).
+        for (int i = 0; i == 0 || i < 3 && !phone.textsOf("banner").contains("picture 2"); i++) {
             phone.scroll("right", "banner");
         }
         phone.tap("banner").settle().tap("进入直播间").settle();

@@ -1,7 +1,5 @@
 package com.weldemex.dawei.activity;
 
-import static org.junit.Assert.assertTrue;
-
 import android.content.Intent;
 import android.widget.Spinner;
 
@@ -37,10 +35,10 @@ public class MyAcoresActivityTest extends WithBackend {
         }
 
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MyAcoresActivity.class));
-        phone.until("the balance", () -> phone.screen().contains("  115\n"));
-        for (String record : thisMonth) {
-            assertTrue(record + " in " + phone.screen(), phone.screen().contains(record));
-        }
+        phone.until("the balance and this month's records", () -> {
+            String screen = phone.screen();
+            return screen.contains("  115\n") && thisMonth.stream().allMatch(screen::contains);
+        });
         // An earlier month is asked for: the sign-up's points, about 35 days ago.
         Calendar signUp = Calendar.getInstance();
         signUp.add(Calendar.MINUTE, -50000);
