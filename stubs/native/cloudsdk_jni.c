@@ -8,7 +8,8 @@
  *     1002, StartPublish -> 1003 (publish started), StopPublish -> 1006 (publish stopped);
  *     the numbers are CaptureCommon.CaptureEvent values.
  *   UIPlayer.Create(type, cb): play -> onTsStart, onNetworkConnected, onFirstPacket, then
- *     onVideoSize(640, 360) (onFirstAudioFrame when pulling audio only); stop -> onTsStop.
+ *     onVideoSize(640, 360) (onFirstAudioFrame when pulling audio only); stop -> onTsStop;
+ *     GetStatistics while playing -> the bit rate of the stream it stands in for receiving.
  *   RtcSdkCommon.SendRtmpRecordingMsg(msg, cb) -> cb.RecordingMsgCallback(cmd, 0 (OK), ...).
  * Callbacks run on the calling thread; the Java wrappers move them to the main thread.
  * Each UIPublisher/UIPlayer keeps its state in a struct whose address is its mInstance field.
@@ -31,6 +32,9 @@
 
 #define VIDEO_WIDTH 640
 #define VIDEO_HEIGHT 360
+/* bits a second */
+#define VIDEO_BIT_RATE 600000.0f
+#define AUDIO_BIT_RATE 64000.0f
 
 static char log_directory[1024];
 static jobject native_event_listener;
@@ -345,5 +349,20 @@ JNIEXPORT jint JNICALL PKG(UIPlayer, getRealTimeVolumeLevel)(JNIEnv *env, jobjec
 JNIEXPORT void JNICALL PKG(UIPlayer, SetPlayerViewContentMode)(JNIEnv *env, jobject thiz, jint mode) {}
 JNIEXPORT void JNICALL PKG(UIPlayer, SetClearWindowWhenStop)(JNIEnv *env, jobject thiz, jboolean clear) {}
 
-/* Nothing is received, so the statistics keep their zero values. */
-JNIEXPORT void JNICALL PKG(UIPlayer, GetStatistics)(JNIEnv *env, jobject thiz, jobject video, jobject audio) {}
+static void set_bit_rate(JNIEnv *env, jobject statistics, jfloat rate) {
+    jclass cls = (*env)->GetObjectClass(env, statistics);
+    jfieldID codec = (*env)->GetFieldID(env, cls, "codecBitRate", "F");
+    jfieldID trans = (*env)->GetFieldID(env, cls, "transBitRate", "F");
+    if (codec == NULL || trans == NULL) return; /* NoSuchFieldError is pending */
+    (*env)->SetFloatField(env, statistics, codec, rate);
+    (*env)->SetFloatField(env, statistics, trans, rate);
+}
+
+/* While it plays, the stream it stands in for arrives at its bit rate (so the player, which
+ * changes line when nothing is received, keeps it); stopped, the statistics keep their zeros. */
+JNIEXPORT void JNICALL PKG(UIPlayer, GetStatistics)(JNIEnv *env, jobject thiz, jobject video, jobject audio) {
+    Player *p = get_instance(env, thiz);
+    if (p == NULL || !p->playing) return;
+    set_bit_rate(env, audio, AUDIO_BIT_RATE);
+    if (!p->audio_only) set_bit_rate(env, video, VIDEO_BIT_RATE);
+}
