@@ -268,6 +268,20 @@ public class MainActivity extends OrdinaryBaseActivity {
         }
     }
 
+    //singleTask：已打开时通知栏推送的intent到这里；没有type的（消息列表返回）保留消息选的页
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getStringExtra("type") != null) {
+            mType = intent.getStringExtra("type");
+            ConstantNetUtils.IsLogin = !"2".equals(mType);
+            SpUtils.setString(MainActivity.this, "mType", mType);
+            ConstantNetUtils.loginMethod = mType;
+            initListener();
+        }
+    }
+
     public void initListener() {
         if ("5".equals(mType)) {
             ConstantNetUtils.IsLogin = true;
