@@ -1,5 +1,7 @@
 package com.cytato.liveui.largeclass;
 
+import static org.junit.Assert.assertFalse;
+
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -9,11 +11,13 @@ import com.cytato.liveui.R;
 import com.cytato.liveui.helper.JoinRoomHelper;
 import com.cytato.liveui.helper.JoinRoomHelperTest;
 import com.cytato.liveui.view.ClassTitleBar;
+import com.cytato.weiduan.utils.Constants;
 import com.google.gson.JsonParser;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class LargeClassRoomActivityTest extends WithBackend {
 
@@ -34,5 +38,23 @@ public class LargeClassRoomActivityTest extends WithBackend {
         rooms.teacherMessage("room-402", JsonParser.parseString("{\"api\":\"enableTalk\",\"enabled\":1}").getAsJsonObject(), null, false);
         phone.until("the hand-up button", () -> phone.top().findViewById(R.id.img_hand_up).isShown());
         JoinRoomHelperTest.leave(phone, "room-402");
+    }
+
+    /** The teacher's stream brings data while it plays, so the player keeps its line. */
+    @Test
+    public void thePlayingStreamKeepsItsLine() {
+        long timeout = Constants.DATA_UPDATE_TIMEOUT;
+        Constants.DATA_UPDATE_TIMEOUT = 2; // seconds with no data received before the line changes
+        try {
+            Phone phone = JoinRoomHelperTest.phone();
+            JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-402"), true);
+            phone.until("the join", () -> JoinRoomHelperTest.sent("room-402", "join"));
+            long end = System.currentTimeMillis() + 6_000;
+            phone.until("6 s of class", () -> System.currentTimeMillis() > end);
+            assertFalse(ShadowToast.showedToast("切换成功"));
+            JoinRoomHelperTest.leave(phone, "room-402");
+        } finally {
+            Constants.DATA_UPDATE_TIMEOUT = timeout;
+        }
     }
 }

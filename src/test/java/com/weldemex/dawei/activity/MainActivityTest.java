@@ -117,6 +117,15 @@ public class MainActivityTest extends WithBackend {
         opens(phone, "ll_about_us", AboutUsActivity.class, "关于我们");
     }
 
+    /** MainActivity is singleTask: a push opened while it is open reaches it as a new intent. */
+    @Test
+    public void aPushOpenedOnTheMainScreenShowsItsTabOrEvent() {
+        Phone phone = mainScreen().push("2", null).settle();
+        assertEquals(2, ((MainActivity) phone.top()).mViewPager.getCurrentItem());
+        phone.push("3", "g1").settle();
+        assertEquals(phone.screen(), EventDetailsActivity.class, phone.top().getClass());
+    }
+
     private static void opens(Phone phone, String entry, Class<? extends Activity> screen, String text) {
         phone.tap(entry).settle();
         assertEquals(phone.screen(), screen, phone.top().getClass());

@@ -11,6 +11,7 @@ import com.weldemex.dawei.WithBackend;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 public class ShippingAdressActivityTest extends WithBackend {
 
@@ -38,5 +39,14 @@ public class ShippingAdressActivityTest extends WithBackend {
         Phone again = openWithSavedAddress();
         assertEquals("李华", again.<TextView>view("et_name").getText().toString());
         assertEquals("学院路2号", again.<TextView>view("et_addrea").getText().toString());
+    }
+
+    /** The picker opens while the keyboard is active, which the phone's keyboard tells as a phone's does. */
+    @Test
+    @Config(shadows = Phone.Keyboard.class)
+    public void theFirstTapOnTheAreaOpensThePicker() {
+        signIn("1001");
+        Phone phone = openWithSavedAddress().tap("rl_area");
+        phone.until("the area picker", () -> phone.screen().contains("地址选择"));
     }
 }
