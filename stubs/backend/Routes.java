@@ -326,7 +326,7 @@ public class Routes {
         return null;
     }
 
-    /** Courses the user owns: those of the user's paid orders. */
+    /** Courses the user owns: those of the user's paid orders, deleted ones too. */
     private Set<String> owned(JsonObject user) {
         Set<String> ids = new LinkedHashSet<>();
         for (JsonObject o : store.table("orders")) {
@@ -1335,7 +1335,7 @@ public class Routes {
 
     private JsonObject ownOrder(Call c) {
         JsonObject o = store.find("orders", "id", c.s("orderId") != null ? c.s("orderId") : c.s("orderNo"));
-        return o != null && id(c.user).equals(str(o, "userId")) ? o : null;
+        return o != null && id(c.user).equals(str(o, "userId")) && !o.has("deleted") ? o : null;
     }
 
     private JsonObject event(JsonObject order) {
@@ -1369,7 +1369,8 @@ public class Routes {
         String status = c.s("orderStatus");
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : store.table("orders")) {
-            if (id(c.user).equals(str(o, "userId")) && (empty(status) || status.equals(String.valueOf(lng(o, "status"))))) {
+            if (id(c.user).equals(str(o, "userId")) && !o.has("deleted")
+                    && (empty(status) || status.equals(String.valueOf(lng(o, "status"))))) {
                 mine.add(o);
             }
         }
@@ -1434,7 +1435,7 @@ public class Routes {
         if (o == null) {
             return fail("订单不存在");
         }
-        store.table("orders").remove(o);
+        o.addProperty("deleted", true); // gone from the user's lists, still counted as owned
         return ok("删除成功");
     }
 

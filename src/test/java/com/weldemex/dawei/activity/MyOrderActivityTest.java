@@ -2,7 +2,6 @@ package com.weldemex.dawei.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -83,13 +82,17 @@ public class MyOrderActivityTest extends WithBackend {
     }
 
     @Test
-    public void deletingAnOrderRemovesItFromTheStore() {
+    public void deletingAPaidOrderTakesItOffTheListsButLeavesItsCourse() {
         signIn("1001");
         Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).settle();
-        phone.tap("已退款").settle();
-        ((RecyclerView) phone.view("rv_refunded")).getChildAt(0).findViewById(R.id.ptv_order_delete_order).performClick();
+        phone.tap("已支付").settle();
+        // The newest paid order is o4, the group-bought 儿童素描 (拼团课).
+        ((RecyclerView) phone.view("rv_paid")).getChildAt(0).findViewById(R.id.ptv_order_delete_order).performClick();
         phone.tap("确认删除").settle();
-        assertNull(store().find("orders", "id", "o3"));
-        assertFalse(phone.textsOf("rv_refunded"), phone.textsOf("rv_refunded").contains("已退款"));
+        String paid = phone.scroll("up", "rv_paid").settle().textsOf("rv_paid");
+        assertFalse(paid, paid.contains("拼团课"));
+        Phone main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).settle()
+                .tap("btn_cancel").settle();
+        assertTrue(main.textsOf("rv_rc"), main.textsOf("rv_rc").contains("儿童素描"));
     }
 }
