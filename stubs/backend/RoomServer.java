@@ -402,7 +402,9 @@ public class RoomServer {
         relay(m.room, teacherResp(m.room, "stream", teacherStream(m.room, m)), m.room.teacherId, m.userId, false);
         if (m.room.row.has("doodle") && m.room.row.get("doodle").getAsBoolean()) { // the lesson's students may draw
             JsonObject authorize = obj("api", "userState", "actorId", m.userId, "states", obj("cmd", "authorize", "result", 1));
-            relay(m.room, teacherResp(m.room, "stream", authorize), m.room.teacherId, m.userId, false);
+            // kept for the history the student asks for next, after the kept class start (which takes drawing away)
+            live.messages(m.room.id).add(obj("resp", teacherResp(m.room, "stream", authorize), "from", m.room.teacherId,
+                    "target", m.userId, "save", true));
         }
     }
 

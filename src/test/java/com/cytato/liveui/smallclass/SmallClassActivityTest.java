@@ -22,13 +22,20 @@ import org.robolectric.shadows.ShadowToast;
 public class SmallClassActivityTest extends WithBackend {
 
     @Test
-    public void inClassTheTeacherPlaysAndHisDocumentAndStarsReachTheScreen() {
+    public void inClassTheTeacherPlaysTheStudentDrawsAndHisDocumentAndStarsReachTheScreen() {
         Phone phone = JoinRoomHelperTest.phone();
         JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-102"), true);
         // The student announces its stream once the engine stand-in reports publishing.
         phone.until("publishing", () -> JoinRoomHelperTest.sent("room-102", "addStream"));
         ViewGroup teacher = phone.view("teacher_video");
         phone.until("the teacher's video", () -> teacher.getChildAt(0) instanceof TextureView);
+        // The lesson lets its students draw, after the class start the room's history hands back.
+        phone.until("the pen bar", () -> phone.screen().contains("  撤销\n")).scroll("down", "doodle_view");
+        phone.until("a stroke", () -> {
+            synchronized (store()) {
+                return !live.live().scribbles("room-102").isEmpty();
+            }
+        });
 
         JsonObject open = new JsonObject();
         open.addProperty("cmd", "openDoc");
