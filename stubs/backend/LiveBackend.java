@@ -308,13 +308,18 @@ public class LiveBackend {
         return id != null && id.matches("\\d{1,18}") ? Long.parseLong(id) : 0;
     }
 
-    /** Group class: puts the caller (known by its token until it joins the channel) in a group. */
+    /**
+     * Group class: puts the caller in a group, as the user its room token was issued to (a seeded
+     * room token is known by itself until it joins the channel).
+     */
     private Object joinGroup(Call c) {
         LiveStore.Room r = authorized(c, c.tail);
         if (r == null) {
             return fail(401, "token invalid");
         }
-        return ok(obj("group", live.joinGroup(r, "token:" + c.auth.replaceFirst("^Bearer ", ""))));
+        String token = c.auth.replaceFirst("^Bearer ", "");
+        String user = text(live.store().find("users", "id", live.store().userOf(token)), "hashCode");
+        return ok(obj("group", live.joinGroup(r, user != null ? user : "token:" + token)));
     }
 
     private Object groups(Call c) {

@@ -49,6 +49,8 @@ public class Store {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> roomTokens = new HashMap<>();
+    private final Map<String, String> roomTokenUsers = new HashMap<>();
+    private String signedIn;
     private final Set<String> stsTokens = new HashSet<>();
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final PrivateKey privateKey;
@@ -146,6 +148,7 @@ public class Store {
     public String issueToken(String userId) {
         String token = randomText(16);
         sessions.put(token, new Session(userId, System.currentTimeMillis() + config.get("tokenMinutes").getAsLong() * 60000));
+        signedIn = userId;
         return token;
     }
 
@@ -215,15 +218,23 @@ public class Store {
 
     // ---- live rooms, OSS, push ----
 
-    /** A token for entering a class room (check/getToken); roomOf tells which room it opens. */
+    /**
+     * A token for entering a class room (check/getToken); roomOf tells which room it opens, userOf
+     * whose it is: the user signed in last (check/getToken carries no session), null before any.
+     */
     public String issueRoomToken(String classRoomId) {
         String token = randomText(12);
         roomTokens.put(token, classRoomId);
+        roomTokenUsers.put(token, signedIn);
         return token;
     }
 
     public String roomOf(String roomToken) {
         return roomTokens.get(roomToken);
+    }
+
+    public String userOf(String roomToken) {
+        return roomTokenUsers.get(roomToken);
     }
 
     public String issueStsToken() {

@@ -1,0 +1,25 @@
+package com.cytato.liveui.groupclass;
+
+import android.widget.TextView;
+
+import com.cytato.liveui.helper.JoinRoomHelper;
+import com.cytato.liveui.helper.JoinRoomHelperTest;
+import com.weldemex.dawei.Phone;
+import com.weldemex.dawei.WithBackend;
+
+import org.junit.Test;
+
+public class GroupClassRoomActivityTest extends WithBackend {
+
+    @Test
+    public void theStudentsStarsCountForItsGroup() {
+        Phone phone = JoinRoomHelperTest.phone();
+        signIn("1001"); // the room token (check/getToken) is then the signed-in student's
+        JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-405"), true);
+        phone.until("joined", () -> JoinRoomHelperTest.sent("room-405", "join") && phone.dialog() == null);
+        rooms.award("room-405", "71001", 2);
+        TextView group = phone.view("group_ll_information_reward_count");
+        phone.until("the group's stars", () -> "2".contentEquals(group.getText()));
+        JoinRoomHelperTest.leave(phone, "room-405");
+    }
+}
