@@ -1,5 +1,7 @@
 package com.cytato.liveui.groupclass;
 
+import android.widget.TextView;
+
 import com.cytato.liveui.helper.JoinRoomHelper;
 import com.cytato.liveui.helper.JoinRoomHelperTest;
 import com.weldemex.dawei.Phone;
@@ -10,10 +12,14 @@ import org.junit.Test;
 public class GroupClassRoomActivityTest extends WithBackend {
 
     @Test
-    public void theStudentRaisesAHand() {
+    public void theStudentsStarsCountForItsGroupAndItRaisesAHand() {
         Phone phone = JoinRoomHelperTest.phone();
+        signIn("1001"); // the room token (check/getToken) is then the signed-in student's
         JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-405"), true);
-        phone.until("the join", () -> JoinRoomHelperTest.sent("room-405", "join")).settle();
+        phone.until("joined", () -> JoinRoomHelperTest.sent("room-405", "join") && phone.dialog() == null);
+        rooms.award("room-405", "71001", 2);
+        TextView group = phone.view("group_ll_information_reward_count");
+        phone.until("the group's stars", () -> "2".contentEquals(group.getText()));
         phone.tap("hand_up_view").until("the hand up", () -> rooms.received("room-405").stream()
                 .anyMatch(e -> e.toString().contains("handup")));
         JoinRoomHelperTest.leave(phone, "room-405");
