@@ -93,12 +93,8 @@ public class MainActivity extends OrdinaryBaseActivity {
         mViewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);
         if (getIntent() != null) {
-            mType = getIntent().getStringExtra("type");
             groupId = getIntent().getStringExtra("groupId");
-
-            ConstantNetUtils.IsLogin = !"2".equals(mType);
-            SpUtils.setString(MainActivity.this, "mType", mType);
-            ConstantNetUtils.loginMethod = mType;
+            takeType(getIntent());
         }
 
         //获取手机权限
@@ -274,12 +270,17 @@ public class MainActivity extends OrdinaryBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.getStringExtra("type") != null) {
-            mType = intent.getStringExtra("type");
-            ConstantNetUtils.IsLogin = !"2".equals(mType);
-            SpUtils.setString(MainActivity.this, "mType", mType);
-            ConstantNetUtils.loginMethod = mType;
+            takeType(intent);
             initListener();
         }
+    }
+
+    //打开本页的type（通知栏推送的，或没有）即登录方式
+    private void takeType(Intent intent) {
+        mType = intent.getStringExtra("type");
+        ConstantNetUtils.IsLogin = !"2".equals(mType);
+        SpUtils.setString(MainActivity.this, "mType", mType);
+        ConstantNetUtils.loginMethod = mType;
     }
 
     public void initListener() {
