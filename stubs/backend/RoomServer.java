@@ -309,7 +309,7 @@ public class RoomServer {
         if (live.state(room) == LiveStore.ONGOING) {
             JsonObject resp = teacherResp(room, "class", obj("roomId", room.id, "cmdtype", "start"));
             resp.addProperty("unixtime", String.valueOf(live.startedAt(room)));
-            live.messages(room.id).add(obj("resp", resp, "from", room.teacherId, "target", "", "save", true));
+            keep(room, resp, room.teacherId, "", true);
         }
     }
 
@@ -342,9 +342,14 @@ public class RoomServer {
         }
     }
 
+    /** Keeps a message in the room's log (the history the app asks for on joining), for its target or all (""). */
+    private void keep(LiveStore.Room room, JsonObject resp, String from, String target, boolean save) {
+        live.messages(room.id).add(obj("resp", resp, "from", from, "target", target, "save", save));
+    }
+
     /** Keeps a message in the room's log and sends it to its target, or to all but the sender. */
     private void relay(LiveStore.Room room, JsonObject resp, String from, String target, boolean save) {
-        live.messages(room.id).add(obj("resp", resp, "from", from, "target", target, "save", save));
+        keep(room, resp, from, target, save);
         for (Member x : inRoom(control, room.id)) {
             if (target.isEmpty() ? !x.userId.equals(from) : x.userId.equals(target)) {
                 emit(x, "stream", resp);
@@ -403,8 +408,7 @@ public class RoomServer {
         if (m.room.row.has("doodle") && m.room.row.get("doodle").getAsBoolean()) { // the lesson's students may draw
             JsonObject authorize = obj("api", "userState", "actorId", m.userId, "states", obj("cmd", "authorize", "result", 1));
             // kept for the history the student asks for next, after the kept class start (which takes drawing away)
-            live.messages(m.room.id).add(obj("resp", teacherResp(m.room, "stream", authorize), "from", m.room.teacherId,
-                    "target", m.userId, "save", true));
+            keep(m.room, teacherResp(m.room, "stream", authorize), m.room.teacherId, m.userId, true);
         }
     }
 
