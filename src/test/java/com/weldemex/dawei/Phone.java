@@ -48,6 +48,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
@@ -216,7 +217,7 @@ public class Phone {
             } else if (requestCode >= 0) {
                 push(new Screen(null, intent, caller));
             } else {
-                note("(opens in another app) " + intent);
+                note("(opens in another app) " + intent.toInsecureString());
             }
             return;
         }
@@ -407,8 +408,8 @@ public class Phone {
 
     /**
      * Runs the looper until the app goes quiet (no new screens, no request under way, and nothing due
-     * within 5 s, or only what keeps coming back, such as a banner's turn, after 5 s of quiet) or
-     * ten seconds pass.
+     * within 5 s, or only what keeps coming back, such as a banner's turn, after 5 s of quiet) with no
+     * list or pager on the screen scrolling, or ten seconds pass.
      */
     public Phone settle() {
         return settle(10_000);
@@ -435,7 +436,7 @@ public class Phone {
             }
             Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             boolean due = next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() < 5_000;
-            if (quiet >= 6 && (!due || SystemClock.uptimeMillis() - quietSince >= quietMillis)) {
+            if (quiet >= 6 && (!due || SystemClock.uptimeMillis() - quietSince >= quietMillis) && !scrolling()) {
                 break;
             }
         }
@@ -447,6 +448,40 @@ public class Phone {
         okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         ThreadPoolExecutor oss = ReflectionHelpers.getStaticField(InternalRequestOperation.class, "executorService");
         return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + oss.getActiveCount() + oss.getQueue().size();
+    }
+
+    /** Whether a list or pager shown is moving (dragged, flung, turning or about to turn), in a window of the screen. */
+    private boolean scrolling() {
+        for (View window : windows()) {
+            if (scrolling(window)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean scrolling(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            if (list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
+                    || list.getLayoutManager() != null && list.getLayoutManager().isSmoothScrolling()) {
+                return true;
+            }
+        } else if (view instanceof ViewPager && ReflectionHelpers.<Integer>getField(view, "mScrollState") != ViewPager.SCROLL_STATE_IDLE) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (scrolling(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A phone's screen gives each laid-out TextureView that listens for one its surface, once. */

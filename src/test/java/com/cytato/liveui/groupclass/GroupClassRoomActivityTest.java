@@ -17,6 +17,8 @@ public class GroupClassRoomActivityTest extends WithBackend {
         signIn("1001"); // the room token (check/getToken) is then the signed-in student's
         JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-405"), true);
         phone.until("joined", () -> JoinRoomHelperTest.sent("room-405", "join") && phone.dialog() == null);
+        rooms.startClass("room-405");
+        phone.until("the teacher's welcome", () -> phone.screen().contains("  同学们好，我是张明老师\n"));
         rooms.award("room-405", "71001", 2);
         TextView group = phone.view("group_ll_information_reward_count");
         phone.until("the group's stars", () -> "2".contentEquals(group.getText()));

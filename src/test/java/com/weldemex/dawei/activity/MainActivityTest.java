@@ -61,6 +61,10 @@ public class MainActivityTest extends WithBackend {
         has(phone, "美术启蒙", "创意水彩", "儿童素描", "小猫", "春天的花", "《夏天的海》");
         phone.until("the group buy on its turning banner", () -> phone.textsOf("banner_group_activities").contains("暑期水彩拼团"));
         phone.until("the open class strip on its banner", () -> phone.textsOf("cl_banner").contains("点击查看开课时间并预约"));
+        // One tap opens the group buy the banner shows: the screen settles with the banner at rest, as a person taps it.
+        phone.settle().tap("banner_group_activities").settle();
+        assertEquals(phone.screen(), EventDetailsActivity.class, phone.top().getClass());
+        phone.back().settle();
         // The back key asks for a second press (which would end the app).
         phone.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
