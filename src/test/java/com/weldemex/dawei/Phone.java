@@ -461,7 +461,7 @@ public class Phone {
     }
 
     private static boolean scrolling(View view) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (view instanceof RecyclerView) {
