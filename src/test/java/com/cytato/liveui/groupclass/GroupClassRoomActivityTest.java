@@ -18,7 +18,9 @@ public class GroupClassRoomActivityTest extends WithBackend {
         JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-405"), true);
         phone.until("joined", () -> JoinRoomHelperTest.sent("room-405", "join") && phone.dialog() == null);
         rooms.startClass("room-405");
-        phone.until("the teacher's welcome", () -> phone.screen().contains("  同学们好，我是张明老师\n"));
+        // The tip is read, not the screen: an earlier tip's two-second timer may already have hidden it.
+        TextView tip = phone.view("tv_tip");
+        phone.until("the teacher's welcome", () -> "同学们好，我是张明老师".contentEquals(tip.getText()));
         rooms.award("room-405", "71001", 2);
         TextView group = phone.view("group_ll_information_reward_count");
         phone.until("the group's stars", () -> "2".contentEquals(group.getText()));
