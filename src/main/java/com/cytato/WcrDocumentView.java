@@ -134,7 +134,7 @@ public abstract class WcrDocumentView extends FrameLayout implements DocumentVie
 
     @Override
     public void removeDoc(String docId) {
-        DocCommand docCommand = docCmdMap.get(docId);
+        DocCommand docCommand = docCmdMap == null ? null : docCmdMap.get(docId);
         if (docCommand != null) {
             Document document = documentMap.get(docCommand.getDocType());
             if (document != null) {
