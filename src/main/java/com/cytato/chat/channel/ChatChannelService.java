@@ -218,7 +218,7 @@ public class ChatChannelService {
             i++;
         }
         // Rearms itself every pass, even when nothing was removed; an empty queue returns early
-        // and stops the loop until the next send ack, join or reconnect.
+        // and stops the loop until the next send, join or reconnect.
         tickNextLoop();
     }
 
@@ -431,6 +431,8 @@ public class ChatChannelService {
                             if (args.length > 0 && args[0] instanceof JSONObject) {
                                 MessageAck<RoomMsg> ack = MessageAck.toMessageACK(args[0].toString(), RoomMsg.class);
                                 if (ack.getCode() == 0) {
+                                    joined = false;
+                                    channelState = ChannelStateEnum.LEAVE_ROOM;
                                     notifyEventListener(EVENT_CUSTOM, "self_leave_room", "self_leave_room");
                                 }
                             }
@@ -510,14 +512,22 @@ public class ChatChannelService {
         if (timeout > 0) {
             streamMessage.setTimeout(timeout);
         }
-        // A send while disconnected or outside the room is only logged; the callback is never
-        // called in that case.
+        // A send while disconnected or outside the room is logged and the callback is called
+        // with code 1.
         try {
             sendStreamMessage(streamMessage);
+            if (!mainHandler.hasMessages(MSG_LOOP_QUEUE)) {
+                tickNextLoop();
+            }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             log(TAG,LogManager.getErrorInfo(e));
             log(TAG,"send stream error: " + message);
+            if (callback != null) {
+                MessageResult result = new MessageResult();
+                result.setCode(1);
+                callback.call(result);
+            }
 
         }
     }
@@ -535,7 +545,9 @@ public class ChatChannelService {
         message.setPostTime(System.currentTimeMillis());
         // The message is queued before the emit so the ack callback, which marks it acked and
         // scans the queue, always finds it there.
-        postQueue.add(message);
+        if (!postQueue.contains(message)) {
+            postQueue.add(message);
+        }
         socketWrapper.sendMessage(ChatConstants.ChatEvent.EVENT_MESSAGE.eventName, message.getData(), new SocketWrapper.Callback() {
             @Override
             public void call(final Object... args) {
@@ -716,8 +728,8 @@ public class ChatChannelService {
                 if (message.getRetryCount() > 0) {
                     message.setRetryCount(message.getRetryCount() - 1);
                     message.setPostTime(System.currentTimeMillis());
-                    // sendStreamMessage adds the message to postQueue again, so a resent message
-                    // appears in the queue once more per resend.
+                    // sendStreamMessage does not add a message already in postQueue, so a resent
+                    // message keeps its single place in the queue.
                     sendStreamMessage(message);
                 }
             } catch (IllegalAccessException e) {
