@@ -186,7 +186,8 @@ public class SocketWrapper {
     }
 
     public void disconnect() {
-        if (connected()) {
+        // Also issued while connecting or reconnecting, so pending attempts are cancelled.
+        if (mSocket != null) {
             mSocket.disconnect();
         }
     }
