@@ -221,7 +221,7 @@ public class ChatPageJsListener extends JsBaseListener {
                 @Override
                 public void run() {
                     if (callBack != null) {
-                        callBack.onReceiveMessage("");
+                        callBack.onReceiveMessage(msg);
                     }
                 }
             },1);
