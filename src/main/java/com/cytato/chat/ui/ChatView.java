@@ -24,6 +24,7 @@ import com.cytato.chat.widget.ImageWatcher;
 import com.cytato.commonutils.webview.WcrWebView;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +42,7 @@ public class ChatView extends FrameLayout implements ChatContract.IChatView {
      * Holds calls that arrive before initChatView. Class start and end keep only the latest
      * lessonId, while text and pictures queue up in order.
      */
-    private Map<MessageType, List<String>> mMessageCache = new HashMap<>();
+    private Map<MessageType, List<String>> mMessageCache = new EnumMap<>(MessageType.class);
     private ImageView mImageView;
     private ImageWatcher mImageWatcher;
     private Listener listener;
@@ -133,8 +134,8 @@ public class ChatView extends FrameLayout implements ChatContract.IChatView {
             mUpLoadImagePresenter = new ChatPresenter(this, mChatConfigData);
         }
 
-        // Cached calls are replayed here. HashMap order is not fixed, so the four message types
-        // can replay in any order relative to each other.
+        // Cached calls are replayed here in MessageType declaration order: start, end, text,
+        // then pictures.
         if (mMessageCache.size() > 0) {
             Iterator<Map.Entry<MessageType, List<String>>> iterator = mMessageCache.entrySet().iterator();
             while (iterator.hasNext()) {
