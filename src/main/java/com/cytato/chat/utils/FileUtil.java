@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 功能：文件工具类，获取大小，删除文件等
@@ -154,7 +156,7 @@ public class FileUtil {
      * 转换文件大小,指定转换的类型
      */
     private static double formatFileSize(long fileSize, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         // An unknown size type falls through to 0.
         switch (sizeType) {
