@@ -65,9 +65,6 @@ public class PlayerManagerUtil {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(context,uri);//资源文件
-            // prepare is synchronous, so the prepared listener set after it does not fire for this
-            // prepare, and playback does not start here.
-            mediaPlayer.prepare();
             mediaPlayer.setLooping(looping);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -79,6 +76,8 @@ public class PlayerManagerUtil {
 
                 }
             });
+            // The prepared listener is attached before preparing, so playback starts once it fires.
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             // On IOException the failure is only logged and the completion listener is still
             // attached.
@@ -109,8 +108,6 @@ public class PlayerManagerUtil {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);//资源文件
-            // prepare blocks while the source loads, which can be slow for a network URL.
-            mediaPlayer.prepare();
             mediaPlayer.setLooping(looping);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -122,6 +119,8 @@ public class PlayerManagerUtil {
 
                 }
             });
+            // prepareAsync loads the source in the background, which can be slow for a network URL.
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -138,12 +137,13 @@ public class PlayerManagerUtil {
         });
     }
     /**
-     * Replaces the current player with a new one from MediaPlayer.create without releasing the old
-     * instance.
+     * Releases the current player and replaces it with a new one from MediaPlayer.create.
      */
     public void play(int resid,boolean looping, final PlayerManagerUtil.PlayCallback callback) {
 
 
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(context, resid);
         // create returns null when the resource cannot be opened, so the call stops and the
         // previous callback is kept.
@@ -152,7 +152,7 @@ public class PlayerManagerUtil {
         this.callback = callback;
         mediaPlayer.setLooping(looping);
         // create returns an already prepared player, so this prepared listener does not fire for
-        // that preparation.
+        // that preparation; playback is started directly below.
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -173,6 +173,10 @@ public class PlayerManagerUtil {
                     }
                 }
             });
+        if (callback != null){
+            callback.onPlayPrepared();
+        }
+        mediaPlayer.start();
     }
 
 
