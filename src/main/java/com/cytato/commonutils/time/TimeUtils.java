@@ -197,16 +197,15 @@ public class TimeUtils {
     }
 
     /**
-     * count is in seconds. Above one hour this gives the minutes left over after whole hours: 4500
-     * gives 15. A remainder of 60 or less gives 0, so 3660 gives 0 instead of 1. Exactly 3600
-     * takes the other branch and gives 60.
+     * count is in seconds. From one hour up this gives the minutes left over after whole hours: 4500
+     * gives 15. A remainder under 60 gives 0, so 3660 gives 1. Exactly 3600 gives 0.
      */
     public static long getMins(long count){
         long minute = 0;
         long second = count  % 3600;
-        if (count > 3600) {
+        if (count >= 3600) {
             if (second != 0 ) {
-                if (second > 60) {
+                if (second >= 60) {
                     minute = second / 60;
                 }
             }
@@ -219,14 +218,14 @@ public class TimeUtils {
 
 
     /**
-     * Seconds within the minute, for example 4517 gives 17. Above one hour a remainder of 60 or
-     * less is returned as is, so 3660 gives 60.
+     * Seconds within the minute, for example 4517 gives 17. Above one hour a remainder under 60
+     * is returned as is, and 3660 gives 0.
      */
     public  static long getSeconds(long count) {
         long second = count % 3600;
         if (count > 3600) {//时间大于一小时的
             if (second != 0) {// 时间是否有余数
-                if (second > 60) {//余数是否大于一分钟
+                if (second >= 60) {//余数是否至少一分钟
                     second %= 60;//如果剩余时间大于1分钟 。肯定会有分钟，那么秒只要是余数 如：77分钟=》一小时17分钟   17分钟肯定会有  只要看是否有秒 。
                     if (second != 0) {
                         return second;
