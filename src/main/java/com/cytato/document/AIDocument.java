@@ -33,6 +33,7 @@ public class AIDocument extends AbstractDocument {
 
     @Override
     public void openDoc(final DocCommand cmd) {
+        super.openDoc(cmd);
         playerView.setVisibility(View.VISIBLE);
         player.setMediaName(cmd.getDocName());
         player.prepare(cmd.getDocUrl());
