@@ -126,6 +126,7 @@ public class WebDocument extends AbstractDocument {
         if (openCmd != null && !openCmd.getDocId().equals(docId))
             return;
         webView.loadUrl("");
+        openCmd = null;
         if (eventListeners != null) {
             for (DocumentEventListener listener : eventListeners) {
                 listener.docRemoved(docId, true);
