@@ -164,7 +164,7 @@ public class InteractionWebView extends WebView {
         setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         setBackgroundResource(android.R.color.transparent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         setWebViewClient(webViewClient);
@@ -296,7 +296,7 @@ public class InteractionWebView extends WebView {
             // Only 500 and 502 trigger a switch to the backup host, and at most
             // DEFAULT_RETRY_COUNT times for each loadUrl; loadUrl resets the count, so each backup
             // load restores it to 3.
-            if ((retryCount > 0) && ((SERVER_ERROR_500 == statusCode) || (SERVER_ERROR_502 == statusCode))) {
+            if (request.isForMainFrame() && (retryCount > 0) && ((SERVER_ERROR_500 == statusCode) || (SERVER_ERROR_502 == statusCode))) {
 
                 if (!TextUtils.isEmpty(rawUrl) && rawUrl.contains("cytato.com")) {
                     // A URL that already points at an aly- host is not retried, which stops the
@@ -404,15 +404,16 @@ public class InteractionWebView extends WebView {
 
     @Override
     public void evaluateJavascript(final String script, final ValueCallback<String> resultCallback) {
-        super.evaluateJavascript(script, resultCallback);
-        // Every script also runs right away; the posted copy is cached only while the current page
-        // has not finished, and it is replayed in onPageFinished, so a script can run twice.
+        // A script is cached while the current page has not finished and is replayed in
+        // onPageFinished; otherwise it runs from the posted task.
         post(new Runnable() {
             @Override
             public void run() {
                 if (cachedJsMsg != null) {
                     JavaScriptMessage message = new JavaScriptMessage(script, resultCallback);
                     cachedJsMsg.add(message);
+                } else {
+                    InteractionWebView.super.evaluateJavascript(script, resultCallback);
                 }
             }
         });
