@@ -556,9 +556,11 @@ public class MediaManager {
     }
 
     /**
-     * Quality reporting stops only if an engine existed; with no engine this method does nothing.
+     * Quality reporting stops only if an engine existed; with no engine this method only cancels
+     * pending requests.
      */
     public void destroy() {
+        compositeDisposable.clear();
         if (liveStreamEngine != null) {
             liveStreamEngine.destroy(null);
             liveStreamEngine = null;
@@ -571,6 +573,7 @@ public class MediaManager {
      * there is no engine, destroyCallback runs immediately on the caller's thread.
      */
     public void destroy(final DestroyCallback destroyCallback) {
+        compositeDisposable.clear();
         if (liveStreamEngine != null) {
             liveStreamEngine.destroy(() -> {
                 liveStreamEngine = null;
