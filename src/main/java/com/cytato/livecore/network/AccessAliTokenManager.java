@@ -82,13 +82,13 @@ public class AccessAliTokenManager {
     }
 
     /**
-     * After dispose the CompositeDisposable stays disposed: any request added later is disposed at
-     * once, so getAccessToken no longer delivers results after cancel.
+     * Clearing disposes the pending requests but keeps the CompositeDisposable usable, so
+     * getAccessToken still delivers results for requests made after cancel.
      */
     public void cancel() {
         joinInfo = null;
         if (compositeDisposable != null)
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
     }
 
 }
