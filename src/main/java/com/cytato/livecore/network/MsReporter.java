@@ -98,13 +98,13 @@ public class MsReporter {
     }
 
     /**
-     * Dispose is final for the CompositeDisposable: reports started after cancel are disposed at
-     * once and never sent.
+     * Stops reports in flight; the CompositeDisposable is cleared, not disposed, so reports started
+     * after cancel are still sent.
      */
     public void cancel() {
         joinInfo = null;
         if (compositeDisposable != null)
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
     }
 
 }
