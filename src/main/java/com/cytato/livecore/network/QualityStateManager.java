@@ -315,9 +315,9 @@ public class QualityStateManager {
         if (playQualityMap != null)
             for (String streamId : playQualityMap.keySet()) {
                 String userId = isSmall ? classJoinInfo.getClassInfo().getTeacherID() : findUserIdByStreamId(streamId);
-                // Returns rather than continues, so the first stream with no resolvable user stops
-                // reporting for all remaining streams.
-                if (TextUtils.isEmpty(userId)) return;
+                // A stream with no resolvable user is skipped; the remaining streams are still
+                // reported.
+                if (TextUtils.isEmpty(userId)) continue;
                 String downStreamQualityStr = list2String(playQualityMap.get(streamId));
                 String downFpsQualityStr = list2String(playFpsMap.get(streamId));
                 String downBitRateQualityStr = list2String(playBitrateMap.get(streamId));
