@@ -1306,14 +1306,13 @@ public class Reporter {
 
 	/**
 	 * Clears the join info, so every report method that checks joinInfo returns early afterwards.
-	 * It also disposes the shared CompositeDisposable, which cancels requests still in flight. A
-	 * disposed CompositeDisposable disposes anything added to it later, so report() requests made
-	 * after this are cancelled as soon as they are added.
+	 * It also clears the shared CompositeDisposable, which cancels requests still in flight. The
+	 * container stays usable, so report() requests made after this are sent as usual.
 	 */
 	public void cancel() {
 		joinInfo = null;
 		if (compositeDisposable != null) {
-			compositeDisposable.dispose();
+			compositeDisposable.clear();
 		}
 	}
 
