@@ -680,7 +680,9 @@ public class WcrLiveRoom implements Room {
                     // A forced exit stops the stream first and marks the user as kicked out, so a
                     // later leave() skips beforeLeave(0).
                     case "forceexit":
-                        this.mediaManager.streamLeave();
+                        if (this.mediaManager != null) {
+                            this.mediaManager.streamLeave();
+                        }
                         this.isKickOut = true;
                         if (listeners != null) {
                             for (Listener listener : listeners) {
@@ -693,11 +695,8 @@ public class WcrLiveRoom implements Room {
             });
         }
         this.log("message channel begin join", new Object[0]);
-        // Channel wiring is done only with the stream module on, so view models in other
-        // configurations get no channel service.
-        if (this.streamModule) {
-            this.setupChannelService();
-        }
+        // Channel wiring covers every view model that the configured modules created.
+        this.setupChannelService();
         this.channelService.joinRoom(this.joinInfo2ChannelInfo(classJoinInfo));
     }
 
@@ -761,7 +760,7 @@ public class WcrLiveRoom implements Room {
         }
         // The teacher config is re-fetched even for large classes, which return before the SDK
         // switch.
-        fetchTeacherConfig(mediaManager.getLiveStreamEngine());
+        fetchTeacherConfig(mediaManager != null ? mediaManager.getLiveStreamEngine() : null);
 
         if (isLargeClass(this.wcrContext)) {
             return;
