@@ -178,14 +178,14 @@ public class ChatViewModel extends AbstractViewModel {
         break;
       case "get_notice":
         // Only code 0 is forwarded; the notice is stamped with local receive time. A missing data
-        // object makes optJSONObject return null and the toString call throws outside the
-        // JSONException catch.
+        // object forwards nothing.
         try {
           JSONObject getNoticeJson = new JSONObject(content);
           int code = getNoticeJson.optInt("code");
-          if (code == 0) {
+          JSONObject noticeData = getNoticeJson.optJSONObject("data");
+          if (code == 0 && noticeData != null) {
             ChatNoticeCmd cmd = Json.get()
-                .toObject(getNoticeJson.optJSONObject("data").toString(),
+                .toObject(noticeData.toString(),
                     ChatNoticeCmd.class);
             if (cmd != null) {
               cmd.setUnixTime(System.currentTimeMillis());
