@@ -452,8 +452,8 @@ public class PlayingViewModel extends AbstractViewModel {
 
     /**
      * Replays add and screen-share events for streams added while in background, then reports
-     * every user's video and audio as open. backGroundUserMap is not cleared here, so the same
-     * users are replayed on the next return to foreground too.
+     * every user's video and audio as open. backGroundUserMap is cleared after the replay, so each
+     * held-back user is announced only once.
      */
     public void backForeground() {
         if (streamEngine == null) return;
@@ -474,6 +474,7 @@ public class PlayingViewModel extends AbstractViewModel {
                     }
                 }
             }
+            backGroundUserMap.clear();
             for (Iterator<WcrUser> iterator = userMap.values().iterator(); iterator.hasNext(); ) {
                 WcrUser user = iterator.next();
                 if (listeners.size() != 0) {
@@ -590,9 +591,9 @@ public class PlayingViewModel extends AbstractViewModel {
             Map.Entry<String, WcrUser> pair = iterator.next();
             WcrUser player = pair.getValue();
             // A share stream is matched against the screen-share URL. Any other stream is matched
-            // against the stream id, which throws if a user has no stream id.
+            // against the stream id; users without a stream id do not match.
             if (shareStream ? (!TextUtils.isEmpty(player.getScreenShareStreamUrl()) && player.getScreenShareStreamUrl().equals(streamRemove.getStreamUrl())) :
-                    player.getStreamId().equals(streamRemove.getStreamUrl())) {
+                    (!TextUtils.isEmpty(player.getStreamId()) && player.getStreamId().equals(streamRemove.getStreamUrl()))) {
                 // Removing a share stream keeps the user and only stops the teacher's ZEGO audio.
                 // A camera stream removes the user through the iterator, which is the safe way to
                 // delete while iterating.
@@ -800,9 +801,8 @@ public class PlayingViewModel extends AbstractViewModel {
         playerViews.put(streamId, container);
         for (Iterator<WcrUser> iterator = userMap.values().iterator(); iterator.hasNext(); ) {
             WcrUser user = iterator.next();
-            // Throws if any user has a null stream id, unlike playInner above, which checks for
-            // empty ids.
-            if (user.getStreamId().equals(streamId)) {
+            // Users with an empty stream id are skipped, as in playInner above.
+            if (!TextUtils.isEmpty(user.getStreamId()) && user.getStreamId().equals(streamId)) {
                 user.setPlaying(true);
                 user.setPlayMode(playMode);
             }
@@ -819,7 +819,7 @@ public class PlayingViewModel extends AbstractViewModel {
         streamEngine.startPlayAudio(streamId);
         for (Iterator<WcrUser> iterator = userMap.values().iterator(); iterator.hasNext(); ) {
             WcrUser user = iterator.next();
-            if (user.getStreamId().equals(streamId)) {
+            if (!TextUtils.isEmpty(user.getStreamId()) && user.getStreamId().equals(streamId)) {
                 user.setPlaying(true);
             }
         }
@@ -868,13 +868,13 @@ public class PlayingViewModel extends AbstractViewModel {
     public void setPlayUserAudio(String streamId, boolean open) {
         Utils.checkNotNull(streamEngine);
         streamEngine.pauseAudioPlay(streamId, !open);
-        // For share ids, every user's screen-share URL is compared, so a user with a null URL
-        // throws.
+        // For share ids, every user's screen-share URL is compared; a user with a null URL does
+        // not match.
         boolean shareStream = WcrLiveRoom.isShareStream(streamId);
         for (Iterator<WcrUser> iterator = userMap.values().iterator(); iterator.hasNext(); ) {
             WcrUser user = iterator.next();
             if(shareStream) {
-                if (user.getScreenShareStreamUrl().equals(streamId)) {
+                if (streamId.equals(user.getScreenShareStreamUrl())) {
                     user.setShareAudioOpen(open);
                 }
             }
@@ -921,7 +921,7 @@ public class PlayingViewModel extends AbstractViewModel {
         for (Iterator<WcrUser> iterator = userMap.values().iterator(); iterator.hasNext(); ) {
             WcrUser user = iterator.next();
             if(shareStream) {
-                if (user.getScreenShareStreamUrl().equals(streamId)) {
+                if (streamId.equals(user.getScreenShareStreamUrl())) {
                     user.setShareVideoOpen(open);
                 }
             }
