@@ -562,14 +562,15 @@ public class RecordingViewModel extends AbstractViewModel {
     }
 
     /**
-     * Does nothing and returns false while the engine is not ready. In that case isPublishing
-     * stays as it was.
+     * Only clears isPublishing and returns false while the engine is not ready, so restoreStream
+     * does not start the push again.
      */
     public boolean stopPublishNotNotify() {
         Utils.checkNotNull(wcrContext);
         Utils.checkNotNull(streamEngine);
         if (!available) {
             log("stopPublish: liveStreamEngine not init");
+            isPublishing = false;
             return false;
         }
         streamEngine.stopPush();
