@@ -299,7 +299,7 @@ public class RoomKitViewModel extends AbstractViewModel {
                     if (wcrContext.getClassJoinInfo().getClassInfo().getClasstype() == 7) {
                         SmallClassOnlineTestCmd onlineCmd = JSONUtils.toObject(message, SmallClassOnlineTestCmd.class);
                         SmallClassOnlineTestCmd.Command onlineCmdCommand = onlineCmd.getCommand();
-                        if (listener != null) {
+                        if (listener != null && onlineCmdCommand != null) {
                             JSONObject commandObj = jsonObject.optJSONObject("command");
                             JSONObject argsObj = null;
                             if (commandObj != null) {
@@ -311,11 +311,9 @@ public class RoomKitViewModel extends AbstractViewModel {
                         if (wcrContext.getClassJoinInfo().getClassInfo().getClasstype() == 9) {
                             SmallClassOnlineTestCmd onlineCmd = JSONUtils.toObject(message, SmallClassOnlineTestCmd.class);
                             SmallClassOnlineTestCmd.Command onlineCmdCommand = onlineCmd.getCommand();
-                            if (listener != null) {
+                            // A type-9 message without "command" notifies nobody.
+                            if (listener != null && onlineCmdCommand != null) {
                                 JSONObject commandObj = jsonObject.optJSONObject("command");
-                                // This runs before the null check on commandObj below, so a type-9
-                                // message without "command" throws here rather than falling back
-                                // to "" args.
                                 int mode = commandObj.optInt("mode", 1);
                                 int timestamp = commandObj.optInt("timestamp", 0);
                                 int msTeacherId = commandObj.optInt("ms_teacher_id", 0);
