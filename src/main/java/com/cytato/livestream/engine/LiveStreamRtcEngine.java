@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -35,7 +36,7 @@ public class LiveStreamRtcEngine extends AbstractLiveStreamEngine {
 
     public static final String TAG = LiveStreamRtcEngine.class.getSimpleName();
 
-    private Map<String, IRtcPlayer> mPlayerMap = new HashMap<>();
+    private Map<String, IRtcPlayer> mPlayerMap = new ConcurrentHashMap<>();
     private Map<String, Integer> streamRetryCountCache = new HashMap<>();
 
     private Context mContext;
@@ -305,7 +306,7 @@ public class LiveStreamRtcEngine extends AbstractLiveStreamEngine {
         super.pauseAudioPlay(streamId, pause);
         IRtcPlayer mRtcPlayer = mPlayerMap.get(streamId);
         if (mRtcPlayer != null) {
-            mRtcPlayer.muteStreamAudio(false);
+            mRtcPlayer.muteStreamAudio(pause);
         }
     }
 
@@ -315,7 +316,7 @@ public class LiveStreamRtcEngine extends AbstractLiveStreamEngine {
         for (Map.Entry<String, IRtcPlayer> entry : mPlayerMap.entrySet()) {
             IRtcPlayer value = entry.getValue();
             if (value != null) {
-                value.muteStreamVideo(false);
+                value.muteStreamVideo(pause);
             }
         }
     }
@@ -624,7 +625,7 @@ public class LiveStreamRtcEngine extends AbstractLiveStreamEngine {
         if (!mPlayerMap.isEmpty()) {
             for (Map.Entry<String, IRtcPlayer> entry : mPlayerMap.entrySet()) {
                 // This loop reads mPlayerMap on the scheduler thread while other methods may
-                // change the map from their own thread.
+                // change the map from their own thread; the concurrent map tolerates this.
                 PlayMediaStatistics[] playMediaStatistics = entry.getValue().getStatistics();
                 if (playMediaStatistics != null && playMediaStatistics.length > 0) {
                     String streamId = entry.getKey();
