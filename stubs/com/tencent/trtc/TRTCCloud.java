@@ -74,6 +74,10 @@ public class TRTCCloud {
         }
     }
 
+    public void stopLocalAudio() {
+        localAudioStarted = false;
+    }
+
     private void reportFirstLocalAudioFrame() {
         if (inRoom && listener != null) {
             listener.onSendFirstLocalAudioFrame();

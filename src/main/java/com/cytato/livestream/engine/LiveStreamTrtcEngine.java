@@ -57,6 +57,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
 
   private int lastCameraPos = 0;
   private boolean playScreenSharing;
+  private boolean destroying;
 
   public LiveStreamTrtcEngine(Context context, int appId, String extraInfo) {
     super(context);
@@ -213,9 +214,13 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
   public void stopPlay(String streamName) {
     super.stopPlay(streamName);
     log("streamEngin %s stopRemoteView %s", getStreamService(), streamName);
-    trtcCloud.stopRemoteView(parseStreamId(streamName));
-    remoteAudioStateMap.remove(parseStreamId(streamName));
-    remoteVideoStateMap.remove(parseStreamId(streamName));
+    if (isShareStream(streamName)) {
+      stopPlayRemoteScreen(parseStreamId(streamName));
+    } else {
+      trtcCloud.stopRemoteView(parseStreamId(streamName));
+      remoteAudioStateMap.remove(parseStreamId(streamName));
+      remoteVideoStateMap.remove(parseStreamId(streamName));
+    }
     if (liveStreamCallbacks != null) {
       for (LiveStreamCallback liveStreamCallback : liveStreamCallbacks) {
         // Listeners get the full name for a share stream and the short id for a camera stream.
@@ -259,6 +264,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
   public void stopPush() {
     super.stopPush();
     trtcCloud.muteLocalVideo(true);
+    trtcCloud.stopLocalAudio();
     localVideoMute = true;
     localAudioMute = true;
     if (liveStreamCallbacks != null) {
@@ -301,7 +307,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
   public void pauseAudioPlay(String streamName, boolean isPause) {
     super.pauseAudioPlay(streamName, isPause);
     log("streamEngin %s muteRemoteAudio %s %s", getStreamService(), streamName, isPause);
-    trtcCloud.muteRemoteAudio(parseStreamId(streamName), false);
+    trtcCloud.muteRemoteAudio(parseStreamId(streamName), isPause);
     remoteAudioStateMap.put(parseStreamId(streamName), !isPause);
   }
 
@@ -317,7 +323,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
   public void pauseAllAudioPlay(boolean isPause) {
     super.pauseAllAudioPlay(isPause);
     log("streamEngin %s muteAllRemoteAudio %s", getStreamService(), isPause);
-    trtcCloud.muteAllRemoteAudio(false);
+    trtcCloud.muteAllRemoteAudio(isPause);
     remoteAudioStateMap.clear();
   }
 
@@ -457,9 +463,9 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
 
   public void resume() {
     super.resume();
-    // Both local tracks are unmuted, whatever they were before pause.
-    trtcCloud.muteLocalVideo(false);
-    trtcCloud.muteLocalAudio(false);
+    // Each local track is restored to the mute state it had before pause.
+    trtcCloud.muteLocalVideo(localVideoMute);
+    trtcCloud.muteLocalAudio(localAudioMute);
   }
 
   public boolean isMuteAudio(String streamName) {
@@ -486,6 +492,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
 
   public void destroy(EngineDestroyCallback engineDestroyCallback) {
     super.destroy(engineDestroyCallback);
+    destroying = true;
     stopPreview();
     // Teardown and the destroy callbacks finish in onExitRoom.
     trtcCloud.exitRoom();
@@ -529,7 +536,7 @@ public class LiveStreamTrtcEngine extends AbstractLiveStreamEngine {
         super.onExitRoom(i);
         // Cleanup for destroy happens here, after exitRoom completes. Each non-null destroy
         // callback fires once and is then removed, while null entries stay in the list.
-        TRTCCloud.destroySharedInstance();
+        if (destroying) TRTCCloud.destroySharedInstance();
         remoteVideoStateMap.clear();
         remoteAudioStateMap.clear();
         networkQualitiesMap.clear();
