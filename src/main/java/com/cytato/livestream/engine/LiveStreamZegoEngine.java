@@ -956,7 +956,7 @@ public class LiveStreamZegoEngine extends AbstractLiveStreamEngine {
         if (mPlayerLayoutStreamIdToIndexMap.get(streamId) != null) {
             int position = mPlayerLayoutStreamIdToIndexMap.get(streamId);
             int index = listZegoIndex.get(position).ordinal();
-            mZegoAVKit.activateAudioPlayStream(index, true);
+            mZegoAVKit.activateAudioPlayStream(index, !mute);
             playerAudioState.put(streamId, mute);
         }
     }
@@ -976,7 +976,7 @@ public class LiveStreamZegoEngine extends AbstractLiveStreamEngine {
         for (Map.Entry<String, Integer> entry : mPlayerLayoutStreamIdToIndexMap.entrySet()) {
             int position = entry.getValue();
             int index = listZegoIndex.get(position).ordinal();
-            mZegoAVKit.activateAudioPlayStream(index, true);
+            mZegoAVKit.activateAudioPlayStream(index, !mute);
             playerAudioState.put(entry.getKey(), mute);
         }
     }
