@@ -24,7 +24,7 @@ public interface ApiService {
      */
     @POST("{requestPath}")
     Observable<Object> submitComment(@Header("Authorization") String auth,
-                                     @Path("requestPath") String requestPath,
+                                     @Path(value = "requestPath", encoded = true) String requestPath,
                                      @Body Map<String, String> params);
 
     @POST("/lewaijiao/class/join")
