@@ -25,6 +25,7 @@ public class BaseDialogFragment extends DialogFragment {
         if (!isAdded() && (null == this.getDialog() || !this.getDialog().isShowing())) {
             // An IllegalStateException from the add is swallowed and the dialog is just not shown.
             try {
+                ft = activity.getSupportFragmentManager().beginTransaction();
                 ft.add(this, tag);
                 ft.commitAllowingStateLoss();
                 ft.show(this);
