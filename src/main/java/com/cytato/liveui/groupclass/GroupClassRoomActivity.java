@@ -1262,7 +1262,7 @@ public class GroupClassRoomActivity extends AbstractAppActivity implements Group
             mToSignInFragmentDialog.dismissAllowingStateLoss();
             ToastUtils.show(this,"答到成功");
         }
-        isSignIn = false;
+        isSignIn = true;
     }
 
     @Override
