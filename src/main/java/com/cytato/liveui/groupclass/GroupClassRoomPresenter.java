@@ -856,9 +856,10 @@ public class GroupClassRoomPresenter implements GroupClassContract.IPresenter {
                     @Override
                     public void onSuccess(MsTeacherRtmpBean msTeacherRtmpBean) {
                         logTag(TAG, "MSSream is " + msTeacherRtmpBean);
-                        // mView is not null-checked here, so a response that lands after onDestroy
-                        // reaches a cleared view.
-                        mView.setStreamInfo(msTeacherRtmpBean);
+                        // A response that lands after onDestroy finds mView cleared and is dropped.
+                        if (mView != null) {
+                            mView.setStreamInfo(msTeacherRtmpBean);
+                        }
                     }
 
                     @Override
