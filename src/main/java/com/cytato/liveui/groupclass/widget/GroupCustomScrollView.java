@@ -277,7 +277,9 @@ public class GroupCustomScrollView extends HorizontalScrollView{
                             forbidVideoImg.setVisibility(VISIBLE);
                         }
                     }
-                    mListener.onVideoListener(user, user.isVideoOpen());
+                    if (null != mListener) {
+                        mListener.onVideoListener(user, user.isVideoOpen());
+                    }
                 }
             }
         }
@@ -324,9 +326,9 @@ public class GroupCustomScrollView extends HorizontalScrollView{
                         }
                     }
                     //全体关闭音频时，始终通知为关闭
-                    if (isOpenAllStudent) {
+                    if (null != mListener && isOpenAllStudent) {
                         mListener.onAudioListener(user, user.isAudioOpen());
-                    } else {
+                    } else if (null != mListener) {
                         mListener.onAudioListener(user, false);
                     }
                 }
@@ -646,7 +648,7 @@ public class GroupCustomScrollView extends HorizontalScrollView{
         for (String aId : mStudentIds) {
             // This is a substring match: the incoming uid may contain the student id with extra
             // text. The original uid, not aId, is what gets passed to the listener.
-            if (uid.contains(aId) && null != mListener) {
+            if (uid.contains(aId) && isLongestMatch(uid, aId) && null != mListener) {
                 GroupStudentVideoWindow studentVideoWindow = mOtherStudentOrderMap.get(aId);
                 if (studentVideoWindow == null) {
                     return;
@@ -678,8 +680,18 @@ public class GroupCustomScrollView extends HorizontalScrollView{
                     // 回馈通知
                     mListener.onFullScreenListener(uid, groupStudent, false);
                 }
+                break;
             }
         }
+    }
+
+    boolean isLongestMatch(String uid, String aId) {
+        for (String other : mStudentIds) {
+            if (other.length() > aId.length() && uid.contains(other)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void lianMai(WcrUser user, boolean isLianMai) {
