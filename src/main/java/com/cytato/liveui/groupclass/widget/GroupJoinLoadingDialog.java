@@ -61,9 +61,10 @@ public class GroupJoinLoadingDialog {
                 }
             }
         };
-        // Only the latest countDownTask is removed; the isShowing check stops any earlier task.
+        // Only this dialog's own task is removed; the isShowing check stops any earlier task.
+        Runnable loadingTask = countDownTask;
         loadingDialog.setOnDismissListener((dialog) -> {
-            mainHandler.removeCallbacks(countDownTask);
+            mainHandler.removeCallbacks(loadingTask);
             if (onDismissListener != null) {
                 onDismissListener.onDismiss(dialog);
             }
@@ -103,8 +104,8 @@ public class GroupJoinLoadingDialog {
         // This starts at 2, so the dialog closes about 2 seconds after it is shown, with no number
         // shown in between.
         AtomicInteger countDown = new AtomicInteger(2);
-        // Overwrites the shared countDownTask, so the loading dialog's dismiss listener would then
-        // remove this task instead of its own.
+        // Overwrites the shared countDownTask; the loading dialog's dismiss listener keeps and
+        // removes its own task.
         countDownTask = new Runnable() {
             @Override
             public void run() {
