@@ -460,6 +460,7 @@ public class GroupTopWindowArea extends RelativeLayout implements GroupTopWindow
                 bigAnim.start();
                 //播放点赞音乐
                 MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.liveui_sound_reward);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
             final Boolean shouldShowFinal = shouldShow;
