@@ -132,7 +132,7 @@ class RedPacketAction @JvmOverloads constructor(
                             // Single quotes are escaped because the JSON is spliced into a
                             // single-quoted JavaScript string by JsFunction_SendInteractionInfo;
                             // an unescaped quote would end the literal early.
-                            val jsonString = JSONUtils.getString(jsCallbackData).replace("'", "\\\\'")
+                            val jsonString = JSONUtils.getString(jsCallbackData).replace("'", "\\'")
                             InteractionLog.d("interaction", "返给js的数据:jsonData=$jsonString")
                             interactView?.evaluateJavascript(this@RedPacketAction, JsFunction_SendInteractionInfo(jsonString)) {
                                 InteractionLog.d("interaction", "结果返回给了Js:执行结果:$it")
