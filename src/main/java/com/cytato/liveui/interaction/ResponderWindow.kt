@@ -19,7 +19,7 @@ class ResponderWindow(private val context: Context) : ActionWindow {
         // The view starts showing "3" before any command arrives.
         rv.text = "3"
         rv.setTextColor(rv.context.resources.getColor(R.color.white))
-        rv.textSize = Utils.sp2px(rv.context, 20f)
+        rv.textSize = 20f
         rv.gravity = Gravity.CENTER
     }
 
