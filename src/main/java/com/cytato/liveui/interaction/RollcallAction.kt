@@ -158,10 +158,10 @@ class RollcallAction(
         // Each value goes through JSONUtils.getString and has single quotes escaped before it is
         // placed as a call argument.
         val param1 =
-            JSONUtils.getString(rollcalledStudentId).replace("'", "\\\\'")
-        val param2 = JSONUtils.getString(studentsArray).replace("'", "\\\\'")
+            JSONUtils.getString(rollcalledStudentId).replace("'", "\\'")
+        val param2 = JSONUtils.getString(studentsArray).replace("'", "\\'")
         val param3 =
-            JSONUtils.getString(currentStudentId).replace("'", "\\\\'")
+            JSONUtils.getString(currentStudentId).replace("'", "\\'")
         return "javascript:webAdapter.RandomRollCallStudent($param1,$param2,$param3);"
 
 
