@@ -260,7 +260,8 @@ public class LargeClassRoomActivity extends AbstractAppActivity implements Large
 
         @Override
         public void prepareDrawing(final BaseDanmaku danmaku, boolean fromWorkerThread) {
-            if (danmaku.text instanceof Spanned) { // 根据你的条件检查是否需要需要更新弹幕
+            if (danmaku.text instanceof Spanned
+                    && ((Spanned) danmaku.text).getSpans(0, danmaku.text.length(), ImageSpan.class).length == 0) { // 根据你的条件检查是否需要需要更新弹幕
                 // 这里只是简单启个线程来加载远程url图片
                 new Thread() {
 
@@ -364,7 +365,6 @@ public class LargeClassRoomActivity extends AbstractAppActivity implements Large
                 Bundle args = intent.getExtras();
                 if(args != null) {
                     mJoinRoomInfo = args.getParcelable("joinInfo");
-                    initResource();
                 } else {
                     logTag(TAG, "LargeClassRoomActivity onCreate Bundle is null!");
                 }
@@ -381,6 +381,8 @@ public class LargeClassRoomActivity extends AbstractAppActivity implements Large
                     "4", "joininfo is null", "", "");
             logTagE(TAG, "LargeClassRoomActivity joinRoomInfo is null!");
             finish();
+        } else {
+            initResource();
         }
         initDanmakuView();
     }
@@ -817,8 +819,12 @@ public class LargeClassRoomActivity extends AbstractAppActivity implements Large
                     @Override
                     public void isVideoChatOpen(DialogFragment dialog, boolean isOpen) {
                         isVideoFullScreen = !isOpen;
+                        mFullScreenSwitchIv.setSelected(isVideoFullScreen);
                         setIsVideoFullScreen(isVideoFullScreen);
                         switchFullScreenMode();
+                        setWaterMarkPosition(isVideoFullScreen);
+                        setWebWaterMarkPosition(isVideoFullScreen);
+                        setDanmakuPosition(isVideoFullScreen, mDanmakuPosition);
                     }
 
                     @Override
@@ -2278,8 +2284,6 @@ public class LargeClassRoomActivity extends AbstractAppActivity implements Large
         mPresenter = null;
 
         GlobalNotifier.getInstance().publish(GlobalNotifier.TNotifyType.EXIT_ROOM);
-        unbinder.unbind();
-
 
         if (mDanmakuView != null) {
             // dont forget release!
@@ -2287,6 +2291,8 @@ public class LargeClassRoomActivity extends AbstractAppActivity implements Large
             // Set to null so any still-running image thread and later callbacks skip the view.
             mDanmakuView = null;
         }
+
+        unbinder.unbind();
 
     }
 
