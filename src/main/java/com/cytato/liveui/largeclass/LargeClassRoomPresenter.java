@@ -828,7 +828,7 @@ public class LargeClassRoomPresenter implements LargeClassContract.IPresenter {
                         ToastUtils.show(mLargeClassRoomActivity, "答到成功");
                     }
                 }
-                isSignIn = false;
+                isSignIn = true;
             }
 
             @Override
@@ -1123,6 +1123,7 @@ public class LargeClassRoomPresenter implements LargeClassContract.IPresenter {
             dismissLianMaiDialog();
             if (mView != null) {
                 mView.showMainSurfaceView();
+                playTMPlayer();
                 mView.endLianMai();
                 mView.cancelHandUpAnimator();
                 mView.selectLineBtnEnable(true);
