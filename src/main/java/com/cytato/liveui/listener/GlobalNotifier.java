@@ -53,6 +53,9 @@ public class GlobalNotifier {
             OnGlobalNotifier notifier = sSubscriberList.get(i);
             if (notifier != null) {
                 notifier.onGlobalNotify(type, exitRoomInfo);
+                if (i < sSubscriberList.size() && sSubscriberList.get(i) != notifier) {
+                    i--;
+                }
             }
         }
     }
@@ -65,6 +68,9 @@ public class GlobalNotifier {
             OnGlobalNotifier notifier = sSubscriberList.get(i);
             if (notifier != null) {
                 notifier.onGlobalNotify(type, null);
+                if (i < sSubscriberList.size() && sSubscriberList.get(i) != notifier) {
+                    i--;
+                }
             }
         }
     }
