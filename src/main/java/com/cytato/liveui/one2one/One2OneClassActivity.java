@@ -599,8 +599,10 @@ public class One2OneClassActivity extends AbstractAppActivity implements One2One
             tvShareLabel.setVisibility(View.GONE);
             flOnPlatformVideo.setVisibility(View.VISIBLE);
             flScreenVideo.setVisibility(View.GONE);
-            flOnPlatformVideoWidth = flOnPlatformVideo.getWidth();
-            flOnPlatformVideoHeight = flOnPlatformVideo.getHeight();
+            // Measured on the parent, which the area fills: the area itself was gone until now
+            // and has no size yet.
+            flOnPlatformVideoWidth = ((View) flOnPlatformVideo.getParent()).getWidth();
+            flOnPlatformVideoHeight = ((View) flOnPlatformVideo.getParent()).getHeight();
             // The +4 adds 2 px to each side, and the -2 on x and y below shifts the frame so that
             // overhang is centred on the target rectangle.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (flOnPlatformVideoWidth * wScale + 4), (int) (flOnPlatformVideoHeight * hScale + 4));
@@ -611,10 +613,7 @@ public class One2OneClassActivity extends AbstractAppActivity implements One2One
             // would throw if it still had a parent.
             flTeacherContainer.removeView(flTeacherVideo);
             flScreenVideo.removeView(flTeacherVideo);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
-            flOnPlatformVideo.addView(flTeacherVideo, layoutParams2);
+            flOnPlatformVideo.addView(flTeacherVideo, layoutParams);
             Reporter.getInstance().reportStartShareScreen(this);
             log("start on platform %s", mUser.getStreamId());
         }
