@@ -275,10 +275,12 @@ public class One2OnePresenter implements One2OneContract.Presenter {
                     // undo it.
                     if (isTeacherCloseMyAudio) {
                         isOpenAudio(true);
+                        isTeacherCloseMyAudio = false;
                     }
 
                     if (isTeacherCloseMyVideo) {
                         isOpenCamera(true);
+                        isTeacherCloseMyVideo = false;
                     }
                 }
             }
@@ -286,10 +288,10 @@ public class One2OnePresenter implements One2OneContract.Presenter {
             @Override
             public void onUserJoined(WcrUser user) {
                 super.onUserJoined(user);
-                // Any user joining stops the screen-share stream recorded last, so a share left
+                // The teacher joining stops the screen-share stream recorded last, so a share left
                 // over from before the join is not kept playing. shareStreamId is never cleared,
-                // so a later join stops it again.
-                if (!TextUtils.isEmpty(shareStreamId)) {
+                // so a later teacher join stops it again.
+                if ("teacher".equals(user.getActorType()) && !TextUtils.isEmpty(shareStreamId)) {
                     playingViewModel.stopPlaying(shareStreamId);
                 }
 
