@@ -355,9 +355,9 @@ public class VideoPlayBackActivity extends AbstractAppActivity implements VideoP
 
     @Override
     public void initChatPage(Room room) {
-        // getClassInfo() is not null-checked here, unlike elsewhere in this class; class types 0,
+        // Missing join or class info skips chat, as elsewhere in this class; class types 0,
         // 7 and 9 get no chat at all, so iTeacherAndChatView stays null.
-        if (mJoinInfo != null) {
+        if (mJoinInfo != null && mJoinInfo.getClassInfo() != null) {
             // 班型 0、7、9 不显示聊天界面
             if (mJoinInfo.getClassInfo().getClasstype() == 0 ||
                     7 == mJoinInfo.getClassInfo().getClasstype() ||
