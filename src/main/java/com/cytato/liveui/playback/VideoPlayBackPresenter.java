@@ -173,7 +173,10 @@ public class VideoPlayBackPresenter implements VideoPlayBackContract.IPresenter 
                             // Watermark types 2, 3 and 4 build the text from user fields of the
                             // join info. Any other type uses the configured custom text.
                             if (roomLevelConfigInfo != null && roomLevelConfigInfo.getWatermark_status() == 1) {
-                                if (roomLevelConfigInfo.getWatermark_type() == 2) {
+                                if (roomLevelConfigInfo.getWatermark_type() >= 2 && roomLevelConfigInfo.getWatermark_type() <= 4
+                                        && (mJoinInfo == null || mJoinInfo.getUser() == null)) {
+                                    logTag("watermark user info is null");
+                                } else if (roomLevelConfigInfo.getWatermark_type() == 2) {
                                     waterMarkText = mJoinInfo.getUser().getUserName() + " " + mJoinInfo.getUser().getPhoneNumber();
                                 } else if (roomLevelConfigInfo.getWatermark_type() == 3) {
                                     waterMarkText = mJoinInfo.getUser().getUserId();
