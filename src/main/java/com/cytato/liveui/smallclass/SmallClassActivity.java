@@ -372,7 +372,7 @@ public class SmallClassActivity extends AbstractAppActivity implements SmallClas
                 settingDialog.setSmall(true)
                         .setCameraOpen(isCameraOpen)
                         .setAudioOpen(isAudioOpen)
-                        .setVideoChatOpen(mFullScreenSwitchIv.isSelected())
+                        .setVideoChatOpen(!mFullScreenSwitchIv.isSelected())
                         .showAudioSwitch(false)
                         .showCameraSwitch(isShowCameraSwitch(mWcrLiveRoom))
                         .setIsBigClass(false)
