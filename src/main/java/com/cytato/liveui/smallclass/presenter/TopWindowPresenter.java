@@ -532,20 +532,18 @@ public class TopWindowPresenter implements TopWindowContract.IPresenter {
 
     /**
      * Collective on-platform rule for new-protocol teachers: only users that are both announced in
-     * platformUsers and already cached get a request. Cached users not in the list are dropped by
-     * the clear, so a user whose stream arrives after the list must be cached again to be
-     * requested.
+     * platformUsers and already cached get a request. Requested users leave the cache; cached
+     * users not in the list stay cached until a later list names them.
      */
     private void checkUsersOnPlatform() {
         if (shouldSendRequest()) {
             if (!platformUsers.isEmpty() && !cacheUsers.isEmpty()) {
                 for (String userId : platformUsers) {
-                    WcrUser user = cacheUsers.get(userId);
+                    WcrUser user = cacheUsers.remove(userId);
                     if (user != null) {
                         mRoomViewModel.requestOnPlatform(user);
                     }
                 }
-                cacheUsers.clear();
             }
         }
     }
