@@ -221,6 +221,7 @@ public class GatherModeController {
         }
         for (VideoWindow window : studentsContainer.getStreamViewCache().values()) {
             WcrUser user = (WcrUser) window.getTag();
+            if (userVideoMap != null && userVideoMap.size() >= FIRST_PAGE_COUNT + pages[1].getChildCount()) continue;
             if (window.findViewById(R.id.student_scribble_authorize_img) != null &&
                     window.findViewById(R.id.student_scribble_authorize_img).getVisibility() == View.VISIBLE) {
 
@@ -586,6 +587,7 @@ public class GatherModeController {
             if (userVideoMap.get(user.getUserId()) != null) {
                 window = userVideoMap.get(user.getUserId());
             } else {
+                if (userVideoMap.size() >= FIRST_PAGE_COUNT + pages[1].getChildCount()) return;
                 window = studentsContainer.getVideoWindowByUserId(user.getUserId());
                 ((ViewGroup) window.getParent()).removeView(window);
                 int index;
@@ -643,9 +645,12 @@ public class GatherModeController {
     }
 
     public void destroy() {
-        // Does nothing outside gather mode, so the player and references are only released if this
-        // is called while gather mode is active.
-        if (!isGatherMode) return;
+        // Outside gather mode only the player is released; the other references are only released
+        // if this is called while gather mode is active.
+        if (!isGatherMode) {
+            mediaPlayer.destroy();
+            return;
+        }
 
         pager.removeAllViews();
         userVideoMap = null;
