@@ -806,7 +806,8 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
 
     /**
      * Keeps isAuthorize, the scribble layer and the bar visibility in step. While doodling, the
-     * web view is not clickable, but touches still reach the web content.
+     * web view is not clickable and web touch is off; otherwise web touch follows courseware
+     * authorization.
      */
     private void setDoodleAuthorize(boolean authorize) {
         isAuthorize = authorize;
@@ -818,7 +819,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
             doodleControlBar.setVisibility(View.GONE);
         }
         webview.setClickable(!authorize);
-        webview.setCanTouchWeb(authorize);
+        webview.setCanTouchWeb(docAuthorized && !authorize);
         log("涂鸦授权 %s", authorize);
     }
 
