@@ -1394,7 +1394,9 @@ public class TopWindowArea extends RelativeLayout implements TopWindowContract.I
         int curStart = age, allStart = age;
 
         if (isAward == 1) {
-            TextView star = getVideoWindowById(studentUserId).findViewById(R.id.student_dianzan_num_tv);
+            VideoWindow studentWindow = getVideoWindowById(studentUserId);
+            if (studentWindow == null) return null;
+            TextView star = studentWindow.findViewById(R.id.student_dianzan_num_tv);
             String strStart = star.getText().toString();
             if (StringUtil.isNumeric(strStart)) {
                 // The new total is the number currently shown plus age. Example: "12" plus 3 gives
