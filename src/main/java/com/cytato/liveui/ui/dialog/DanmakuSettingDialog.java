@@ -80,8 +80,8 @@ public class DanmakuSettingDialog extends BaseDialogFragment {
     @BindView(R2.id.tv_transparency)
     TextView mTvTransparency;
     /**
-     * Final and set only by the private constructor; the transparency listener calls it without a
-     * null check, unlike the click handlers.
+     * Final and set by the private constructor; it is null when the system re-creates the dialog,
+     * so every listener checks it before calling.
      */
     private final Callback callback;
 
@@ -100,7 +100,7 @@ public class DanmakuSettingDialog extends BaseDialogFragment {
     }
 
     /**
-     * Private so instances come only from newInstance with all three current values.
+     * Private so callers create instances through newInstance with all three current values.
      */
     private DanmakuSettingDialog(int transparency, int danmakuPosition, int danmakuTextSize, Callback callback) {
         this.callback = callback;
@@ -108,6 +108,10 @@ public class DanmakuSettingDialog extends BaseDialogFragment {
         this.mTransparency = transparency;
         this.mDanmakuPosition = danmakuPosition;
         this.mDanmakuTextSize = danmakuTextSize;
+    }
+
+    public DanmakuSettingDialog() {
+        this.callback = null;
     }
 
     @Override
@@ -161,7 +165,8 @@ public class DanmakuSettingDialog extends BaseDialogFragment {
                 // Label and callback update only when the drag ends, so one drag reports a single
                 // value.
                 mTvTransparency.setText(mTransparency + "%");
-                callback.onTransparencySelected(DanmakuSettingDialog.this, mTransparency);
+                if (callback != null)
+                    callback.onTransparencySelected(DanmakuSettingDialog.this, mTransparency);
             }
         });
 
