@@ -33,6 +33,10 @@ public class LargeClassHelpDialog extends BaseDialogFragment {
     private final Callback callback;
     private View rootView;
 
+    public LargeClassHelpDialog() {
+        this.callback = null;
+    }
+
     private LargeClassHelpDialog(Callback callback) {
         this.callback = callback;
     }
