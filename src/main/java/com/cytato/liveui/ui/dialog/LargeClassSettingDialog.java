@@ -69,6 +69,10 @@ public class LargeClassSettingDialog extends BaseDialogFragment {
 		return new LargeClassSettingDialog(isDanmakuOpen,isOpen, callback);
 	}
 
+	public LargeClassSettingDialog() {
+		this.callback = null;
+	}
+
 	private LargeClassSettingDialog(boolean isDanmakuOpen,boolean isOpen, Callback callback) {
 		this.isOpen = isOpen;
 		this.callback = callback;
@@ -212,12 +216,11 @@ public class LargeClassSettingDialog extends BaseDialogFragment {
 		}).show(getActivity(),"");
 	}
 
-	/**
-	 * This handler has no null check on callback, unlike the other handlers.
-	 */
 	@OnClick(R2.id.tv_danmaku_setting_btn)
 	public void onDanmakuSettingBtnClicked() {
-		callback.onDanmakuSettingClicked(this);
+		if (callback != null) {
+			callback.onDanmakuSettingClicked(this);
+		}
 	}
 
 	/**
