@@ -33,10 +33,14 @@ public class OtherClassHelpDialog extends BaseDialogFragment {
 
 	/**
 	 * The callback is passed through the constructor, so a fragment recreated by the system has
-	 * none, and the handlers below would throw.
+	 * none, and the handlers below then skip it.
 	 */
 	public static OtherClassHelpDialog newInstance(Callback callback) {
 		return new OtherClassHelpDialog(callback);
+	}
+
+	public OtherClassHelpDialog() {
+		this(null);
 	}
 
 	private OtherClassHelpDialog(Callback callback) {
@@ -86,12 +90,16 @@ public class OtherClassHelpDialog extends BaseDialogFragment {
 	@OnClick(R2.id.tv_btn_freshen)
 	public void onTvBtnFreshenClicked() {
 		// The dialog stays open after a refresh, unlike help, which closes it.
-		callback.onFreshen(this);
+		if (callback != null) {
+			callback.onFreshen(this);
+		}
 	}
 
 	@OnClick(R2.id.tv_btn_help)
 	public void onTvBtnHelpClicked() {
-		callback.onHelp(this);
+		if (callback != null) {
+			callback.onHelp(this);
+		}
 		dismissAllowingStateLoss();
 	}
 
