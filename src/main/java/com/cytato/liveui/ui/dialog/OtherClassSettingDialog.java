@@ -211,9 +211,8 @@ public class OtherClassSettingDialog extends BaseDialogFragment {
             }
 
             @Override public void onHelp(DialogFragment dialog) {
-                // Uses callback without a null check, so it must be set when the help button is
-                // used.
-                callback.onHelp(OtherClassSettingDialog.this);
+                // Like the other handlers, the callback is only used when it is set.
+                if (callback != null) callback.onHelp(OtherClassSettingDialog.this);
                 dialog.dismissAllowingStateLoss();
             }
         }).show(getActivity(), "");
