@@ -27,13 +27,15 @@ public class SmallClassGroupRankPage extends FrameLayout {
     public SmallClassGroupRankPage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The WebView is looked up on a later post, after the children are inflated; until then
-        // webView is null and loadPage would fail.
+        // webView is null and loadPage looks it up itself.
         post(() -> webView = findViewById(R.id.group_rank_webview));
     }
 
     public void loadPage(String lessonId, String token) {
         // Nothing is loaded if either the lesson id or the token is null or empty.
         if (TextUtils.isEmpty(lessonId) || TextUtils.isEmpty(token)) return;
+
+        if (webView == null) webView = findViewById(R.id.group_rank_webview);
 
         webView.loadUrl(
                 URL.GROUP_RANK + "?lessonId=" + lessonId + "&token=" + token + "&deviceName=mobile");
