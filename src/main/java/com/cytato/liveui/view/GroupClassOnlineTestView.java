@@ -282,6 +282,9 @@ public class GroupClassOnlineTestView extends FrameLayout {
     private void apiReportMsResult(String result) {
         ReportRecordRequest requestData = new ReportRecordRequest();
         SmallClassOnlineTestCmd.Command.Args args = JSONUtils.toObject(startArgs, SmallClassOnlineTestCmd.Command.Args.class);
+        if (args == null) {
+            return;
+        }
 
         ReportRecordRequest reportRecordRequest = requestData;
         reportRecordRequest.setAnswer(result);
