@@ -123,13 +123,14 @@ public class MaxHeightLinearLayout extends LinearLayout {
 
         //精确模式,且值小于设置的最大高度,可以使用原值,否则改用最大高度值
         if (heightSpecMode == MeasureSpec.EXACTLY) {
-            // All three modes clamp the same way and the mode is passed on unchanged; the cap is
-            // computed once in the constructor and does not follow rotation.
+            // EXACTLY and AT_MOST clamp the size and keep their mode; UNSPECIFIED becomes AT_MOST
+            // the cap. The cap is computed once in the constructor and does not follow rotation.
             heightSpecSize = heightSpecSize <= mMaxHeight ? heightSpecSize : (int) mMaxHeight;
         }
 
         if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
-            heightSpecSize = heightSpecSize <= mMaxHeight ? heightSpecSize : (int) mMaxHeight;
+            heightSpecSize = (int) mMaxHeight;
+            heightSpecMode = MeasureSpec.AT_MOST;
         }
 
         if (heightSpecMode == MeasureSpec.AT_MOST) {
