@@ -75,6 +75,7 @@ public class ResponderView extends AppCompatTextView {
                 setClickable(false);
                 setBackground(getResources().getDrawable(R.drawable.liveui_response_num));
                 mHandler.post(updateView);
+                setVisibility(View.VISIBLE);
                 bringToFront();
                 break;
 
