@@ -142,6 +142,7 @@ public class SmallClassOnlineTestView extends FrameLayout {
             currentQuestionId = qid;
             startArgs = args;
             openQuestion(url);
+            setVisibility(View.VISIBLE);
             bringToFront();
         } else if ("stop".equals(status)) {
             // A stop for any id but the active one is dropped.
