@@ -76,8 +76,9 @@ public class TimerView extends NewDragViewLimit {
                 break;
             case "continue":
                 setVisibility(VISIBLE);
-                // This posts without removing a pending tick first, so a repeated "continue" runs
-                // two ticks per second.
+                // Any pending tick is removed first, so a repeated "continue" keeps one tick per
+                // second.
+                mHandler.removeCallbacks(mRunnable);
                 mHandler.postDelayed(mRunnable, 1000);
                 break;
             case "close":
