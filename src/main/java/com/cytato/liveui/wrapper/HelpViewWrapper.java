@@ -45,6 +45,7 @@ public class HelpViewWrapper {
     private int errorCount = 0;
     private int errorIndex = 0;
     private int mRetryCount = 0;
+    private boolean mWebListenerAdded = false;
     /**
      * Time of the last drawer close in seconds, not milliseconds, so the throttle compares whole
      * seconds.
@@ -135,6 +136,7 @@ public class HelpViewWrapper {
         errorIndex = 0;
         mRetryCount = 0;
         timeDifference = 0L;
+        mWebListenerAdded = false;
     }
 
     /**
@@ -263,6 +265,8 @@ public class HelpViewWrapper {
         }
 
         //添加网页监听，处理错误页面及清空缓存
+        if (mWebListenerAdded) return;
+        mWebListenerAdded = true;
         mHelpWebView.addWebViewListener(new WcrWebView.SimpleListener() {
             @Override
             public void onPageFinished(String s) {
