@@ -59,6 +59,7 @@ public class RedPacketInteractionViewWrapper {
     private boolean isZhLang = false;
     private int score = 0;
     private long grab_second = 0;
+    private long grab_start = 0;
     private int mode = 1;
 
     /**
@@ -89,10 +90,9 @@ public class RedPacketInteractionViewWrapper {
                 UserRedPacketInfo.ArgsBean redPacketArgs = new UserRedPacketInfo.ArgsBean();
                 redPacketArgs.setInteractionId(mInteractionId);
                 redPacketArgs.setScore(score);
-                // grab_second holds the start time set in startGrabRedPacket(). This turns it into
-                // the elapsed milliseconds, so a second click measures from that elapsed value
-                // rather than from the start.
-                grab_second = System.currentTimeMillis() - grab_second;
+                // grab_start holds the start time set in startGrabRedPacket(). grab_second gets
+                // the elapsed milliseconds, so every click measures from the start.
+                grab_second = System.currentTimeMillis() - grab_start;
                 // Whole seconds, truncated: an elapsed 2999 ms reports 2.
                 redPacketArgs.setUserTime((int) (grab_second / 1000));
                 redPacketArgs.setUserName(classJoinInfo.getUser().getUserName());
@@ -222,9 +222,10 @@ public class RedPacketInteractionViewWrapper {
         mContext = null;
         mWebView = null;
         mIsInit = false;
-        // Messages already queued are not removed. A pending show or hide can still fire after
+        // Messages already queued are removed, so no pending show or hide fires after
         // mWebView has been nulled.
         if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
     }
@@ -287,7 +288,7 @@ public class RedPacketInteractionViewWrapper {
             mWebView.evaluateJavascript("javascript:Hybird.JSBridge('" + data.replaceAll("'","\\\\'") + "');", null);
         }
         // Marks the start of the grab. startClick() later turns this into a duration.
-        grab_second = System.currentTimeMillis();
+        grab_start = System.currentTimeMillis();
     }
 
     public void clearGrabRedPacket(String courseName) {
@@ -306,6 +307,9 @@ public class RedPacketInteractionViewWrapper {
     }
 
     public void stopGrabRedPacket(RedPacketCmd.CommandBean cmd, String courseName) {
+        if (!mIsInit) {
+            return;
+        }
         // A command without args keeps the previous mode and interaction id, and skips the receive
         // report.
         if (null != cmd.getArgs()) {
