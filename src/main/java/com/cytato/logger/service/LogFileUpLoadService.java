@@ -78,6 +78,8 @@ public class LogFileUpLoadService extends IntentService {
 
         if (!TextUtils.isEmpty(tallogPath)) {
             beginUploadTalLog(tallogPath);
+        } else if (!TextUtils.isEmpty(tmlogPath) && tmLogFile != null && tmLogFile.exists()) {
+            getOssAuth();
         }
 
     }
