@@ -117,6 +117,8 @@ public class ExoPlayerView extends FrameLayout implements IPlayerController, IPl
             }
         }
         if (null == player) {
+            mPlayer = null;
+            controller.setPlayer(null);
             return;
         }
         // Only AndroidExoPlayer is accepted; any other INiceMediaPlayer implementation throws
