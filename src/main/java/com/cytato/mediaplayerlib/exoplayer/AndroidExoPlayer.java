@@ -129,11 +129,11 @@ public class AndroidExoPlayer extends AbstractAndroidMediaPlayer {
             public void run() {
                 // A tick that fires after the handler or runnable has been nulled does nothing.
                 if (mHandler == null || mUpdateProgressRunnable == null) return;
-                // When updates are switched off, the runnable removes any queued copy of itself
-                // and does not repost, so the loop ends on its own without stopTiming being
-                // called.
+                // When updates are switched off, the runnable calls stopTiming, which removes any
+                // queued copy of itself and clears isStartTheTime, and does not repost, so a later
+                // startTheTime can post again.
                 if (!isCanUpdateTime) {
-                    mHandler.removeCallbacks(mUpdateProgressRunnable);
+                    stopTiming();
                     return;
                 }
                 if (mListPlayerEventListener != null && mListPlayerEventListener.size() > 0) {
