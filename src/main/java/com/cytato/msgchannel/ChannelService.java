@@ -636,6 +636,9 @@ public class ChannelService {
         try {
             msg.setPostTime(System.currentTimeMillis());
             postQueue.add(msg);
+            if (!mainHandler.hasMessages(MSG_LOOP_QUEUE)) {
+                tickNextLoop();
+            }
             sendStreamMessage(msg);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -989,7 +992,7 @@ public class ChannelService {
                             JSONObject data = jsonObject.optJSONObject("data");
                             if (data != null) {
                                 JSONArray jsonArray = data.optJSONArray("history_list");
-                                int length = jsonArray.length();
+                                int length = jsonArray == null ? 0 : jsonArray.length();
                                 for (int i = 0; i < length; i++) {
                                     log(ChannelService.this.TAG, "history message received => " + jsonArray.getString(i));
                                     doOnStream(jsonArray.getString(i));
