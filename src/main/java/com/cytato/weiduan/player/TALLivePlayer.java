@@ -104,6 +104,9 @@ public class TALLivePlayer implements ITALLivePlayer {
     // 播放次数统计
     private int replayNum;
 
+    // 每次停止时递增，用于丢弃停止前发起的调度请求回调
+    private volatile int playGeneration;
+
     // 上报开关
     private boolean canUpload = true;
 
@@ -575,6 +578,7 @@ public class TALLivePlayer implements ITALLivePlayer {
      */
     private void innerStop() {
         log("TalLivePlayer innerStop");
+        playGeneration++;
 
         if (mTalPlayer != null) {
             log("TalLivePlayer start stopPlay");
@@ -628,6 +632,7 @@ public class TALLivePlayer implements ITALLivePlayer {
      * always starts even when no address comes back.
      */
     private void setUrl(LineInfo lineInfo) {
+        final int generation = playGeneration;
         if (lineInfo.getNgbUrl() != null) {
             tmPlay();
             return;
@@ -647,7 +652,9 @@ public class TALLivePlayer implements ITALLivePlayer {
                         e.printStackTrace();
                         log("NGB URL Exception =>>%s", e.getMessage());
                     }
-                    tmPlay();
+                    if (generation == playGeneration) {
+                        tmPlay();
+                    }
 
                 }
 
@@ -655,7 +662,9 @@ public class TALLivePlayer implements ITALLivePlayer {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     error(t.getMessage());
                     lineInfo.setNgbUrl("");
-                    tmPlay();
+                    if (generation == playGeneration) {
+                        tmPlay();
+                    }
                 }
             });
 
@@ -674,7 +683,9 @@ public class TALLivePlayer implements ITALLivePlayer {
                         lineInfo.setNgbUrl("");
                         log("NGB URL Exception =>>%s", e.getMessage());
                     }
-                    tmPlay();
+                    if (generation == playGeneration) {
+                        tmPlay();
+                    }
 
                 }
 
@@ -682,7 +693,9 @@ public class TALLivePlayer implements ITALLivePlayer {
                 public void onFailure(Call<NGB_Aipay> call, Throwable t) {
                     error(t.getMessage());
                     lineInfo.setNgbUrl("");
-                    tmPlay();
+                    if (generation == playGeneration) {
+                        tmPlay();
+                    }
                 }
             });
 
@@ -813,6 +826,9 @@ public class TALLivePlayer implements ITALLivePlayer {
             playerInfo.delayTime = System.currentTimeMillis() - playerInfo.beginDelayTime;
             log("TM delayTime %s", playerInfo.delayTime);
             logReport.reportStopBuffering();
+            if (!isBufferReportEnable()) {
+                totalPlayTime();
+            }
             playerInfo.beginDelayTime = 0;
             playerInfo.delayTime = 0;
         } else {
@@ -1093,10 +1109,13 @@ public class TALLivePlayer implements ITALLivePlayer {
         }
 
         /**
-         * The three second delay lets the player settle. A later error replaces the stored task
-         * without cancelling the earlier one, so both can run.
+         * The three second delay lets the player settle. A later error cancels the earlier task
+         * and replaces it, so only one runs.
          */
         void onPlayerError(ILivePlayer.TALPlayerError talPlayerError) {
+            if (playErrorScheduledFuture != null) {
+                playErrorScheduledFuture.cancel(true);
+            }
             playErrorScheduledFuture = scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
