@@ -77,8 +77,8 @@ public class TALPlayerSeriousBufferCounter {
         }
 
         if (index >= 0) {
-            // subList gives a view of the old list, and repeated trimming nests these views.
-            bufferArray = bufferArray.subList(index + 1, bufferArray.size());
+            // Clearing the subList view removes the expired records from the backing list.
+            bufferArray.subList(0, index + 1).clear();
         }
     }
 
