@@ -209,6 +209,18 @@ public class CloudAMediaCodec {
         }
          catch (IllegalStateException e) {
             TALLog.error(TAG + "openEncoder exception:" + e.getLocalizedMessage());
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
+            return MEDIA_CODEC_UNRECOVER_ERROR;
+        }
+        catch (IllegalArgumentException e) {
+            TALLog.error(TAG + "openEncoder exception:" + e.getLocalizedMessage());
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
             return MEDIA_CODEC_UNRECOVER_ERROR;
         }
         catch (IOException e) {
@@ -272,11 +284,12 @@ public class CloudAMediaCodec {
             inputBuffer.clear();
             // Copies inBuffer from its current position, which must be 0 and have the frame
             // written after it; it is rewound afterwards for the next frame.
+            inBuffer.limit(inOffset);
             inputBuffer.put(inBuffer);
             inputBuffer.position(0);
 
             encoder.queueInputBuffer(inputBufIdx, 0, inOffset, pts, 0);
-			inBuffer.position(0);
+			inBuffer.clear();
         }
       
         ByteBuffer[] encoderOutputBuffers = encoder.getOutputBuffers();
