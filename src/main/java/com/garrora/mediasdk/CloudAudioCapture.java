@@ -268,6 +268,9 @@ public class CloudAudioCapture implements Runnable {
             record.stop();
         } catch (Exception e) {
             TALLog.debug("NativeAudioCapture CloudAudioCapture audio record fail:" + e.getStackTrace().toString());
+            isRunning.set(false);
+            //通知C层音频采集设备出现问题
+            onError(CaptureCommon.CaptureEvent.CAPTURE_AUDIO_DEVICE_ERROR.getValue(), mNativeInstance);
         } finally {
             // The recorder is released on every exit path, including exceptions thrown during the
             // loop.
