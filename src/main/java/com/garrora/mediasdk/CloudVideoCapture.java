@@ -509,7 +509,13 @@ public class CloudVideoCapture implements Camera.PreviewCallback,Camera.ErrorCal
                                 // receiving frames whose size and rotation no longer match what
                                 // onCaptureSize just reported.
                                 mCameraDataCallback.rotationSetting.set(true);
+                                boolean oldSwap = m_bSwap;
                                 updateActualRoate();
+                                if (oldSwap != m_bSwap) {
+                                    int tmp = mOutputWidth;
+                                    mOutputWidth = mOutputHeight;
+                                    mOutputHeight = tmp;
+                                }
                                 onCaptureSize(mOutputWidth,mOutputHeight,m_actualRotate,m_bMirror);
                                 mCameraDataCallback.rotationSetting.set(false);
 
@@ -808,7 +814,7 @@ public class CloudVideoCapture implements Camera.PreviewCallback,Camera.ErrorCal
 
     /**
      * Stops the camera on the handler thread, then quits the looper and joins the thread.
-     * m_handler is not cleared, so after a stop it still points at the dead thread's handler.
+     * m_handler is cleared, so later calls return without posting to the stopped thread.
      */
     public void stop() {
         TALLog.debug("[CloudVideoCapture]  stop");
@@ -820,6 +826,7 @@ public class CloudVideoCapture implements Camera.PreviewCallback,Camera.ErrorCal
                     m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_STOP.code);
                     handleLcok.wait();
                 }catch (Exception e){e.printStackTrace();}
+                m_handler = null;
 
             }
             Thread backupThread = m_procThread;
