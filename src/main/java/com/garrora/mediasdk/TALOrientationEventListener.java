@@ -293,9 +293,9 @@ public class TALOrientationEventListener extends OrientationEventListener {
         }
 
         if (mOrientation == Configuration.ORIENTATION_PORTRAIT || mOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
-            mOrientation = Configuration.ORIENTATION_PORTRAIT;
+            mOrientation = mDegrees == 180 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : Configuration.ORIENTATION_PORTRAIT;
         else
-            mOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            mOrientation = mDegrees == 270 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
         updateDirection();
     }
