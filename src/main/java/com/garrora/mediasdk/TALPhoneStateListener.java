@@ -43,14 +43,19 @@ public class TALPhoneStateListener extends PhoneStateListener {
 
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 Log.d(TAG, "CALL_STATE_OFFHOOK incomingNumber:" + incomingNumber);
-                // A call begins on ringing or off-hook, but onCallBegin is never invoked here;
-                // only onCallEnded is used.
-                isCalling = true;
+                // A call begins on ringing or off-hook; onCallBegin fires once per call.
+                if (!isCalling) {
+                    isCalling = true;
+                    onCallStatus.onCallBegin();
+                }
                 break;
 
             case TelephonyManager.CALL_STATE_RINGING:
                 Log.d(TAG, "CALL_STATE_RINGING incomingNumber:" + incomingNumber);
-                isCalling = true;
+                if (!isCalling) {
+                    isCalling = true;
+                    onCallStatus.onCallBegin();
+                }
                 break;
             default:
                 break;
