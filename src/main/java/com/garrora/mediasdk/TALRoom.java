@@ -31,9 +31,9 @@ public class TALRoom implements IRtcRoom {
 
 			@Override
 			public void OnSelfJoin(int iErrorCode, Object Ob) {
-				// Iterates the live set directly. A listener that adds or removes itself from
-				// inside a callback makes the iteration fail with ConcurrentModificationException.
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				// Iterates a snapshot of the set, so a listener may add or remove listeners from
+				// inside a callback.
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					// Native error codes arrive as plain ints and are converted here, so listeners
 					// only ever see RtcRoomErrorCode values.
 					l.OnSelfJoin(RtcRoomErrorCode.fromInteger(iErrorCode), Ob);
@@ -42,63 +42,63 @@ public class TALRoom implements IRtcRoom {
 
 			@Override
 			public void OnSelfLeave(int iErrorCode, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnSelfLeave(RtcRoomErrorCode.fromInteger(iErrorCode), Ob);
 				}
 			}
 
 			@Override
 			public void OnUserJoin(String strUserID, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserJoin(strUserID, Ob);
 				}
 			}
 
 			@Override
 			public void OnUserLeave(String strUserID, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserLeave(strUserID, Ob);
 				}
 			}
 
 			@Override
 			public void OnUserMicrophoneOpened(String strUserID, boolean bOpened, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserMicrophoneOpened(strUserID, bOpened, Ob);
 				}
 			}
 
 			@Override
 			public void OnUserCameraOpened(String strUserID, boolean bOpened, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserCameraOpened(strUserID, bOpened, Ob);
 				}
 			}
 
 			@Override
 			public void OnUserStartPublish(String strUserID, String strMediaFile, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserStartPublish(strUserID, strMediaFile, Ob);
 				}
 			}
 
 			@Override
 			public void OnUserStopPublish(String strUserID, String strMediaFile, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserStopPublish(strUserID, strMediaFile, Ob);
 				}
 			}
 
 			@Override
 			public void OnUserVideoPublished(String strUserID, String strPublisher, boolean bPublished, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserVideoPublished(strUserID, strPublisher, bPublished, Ob);
 				}
 			}
 
 			@Override
 			public void OnUserAudioPublished(String strUserID, String strPublisher, boolean bPublished, Object Ob) {
-				for (OnRoomMsgChangedListener l : mOnStatusChangedListeners) {
+				for (OnRoomMsgChangedListener l : new HashSet<OnRoomMsgChangedListener>(mOnStatusChangedListeners)) {
 					l.OnUserAudioPublished(strUserID, strPublisher, bPublished, Ob);
 				}
 			}
