@@ -8,6 +8,7 @@ import android.view.View;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,6 +31,7 @@ class TalLiveCapture implements ILiveCapture {
     private int snapshotIndex = 0;
 
     private HashMap<String, Integer> m_publishUrls = new HashMap<>();
+    private int m_nextPublishUrlId = 0;
     private HashMap<String, Boolean> m_sendAudioOnlyUrls = new HashMap<>();
 
     private String m_videoAlgo = "H264";
@@ -293,9 +295,9 @@ class TalLiveCapture implements ILiveCapture {
 
     @Override
     public boolean addPushURL(String pushUrl) {
-        // The ID is the map size at insertion time. Adding an existing URL again replaces its ID.
-        // This method always returns false.
-        m_publishUrls.put(pushUrl, m_publishUrls.size());
+        // The ID is taken from a running counter, so it stays unique. Adding an existing URL again
+        // replaces its ID. This method always returns false.
+        m_publishUrls.put(pushUrl, m_nextPublishUrlId++);
         return false;
     }
 
@@ -523,9 +525,9 @@ class TalLiveCapture implements ILiveCapture {
         UIMediaData data = new UIMediaData(name);
         // Encodes the parameters as a 4x4 matrix string: scale on the diagonal and position in the
         // last row. The reverse parse below depends on this exact layout.
-        data.setProperty("matrix", String.format("[%f,0,0,0; 0,%f,0,0; 0,0,%f,0; %f,%f,%f,1]", param.w, param.h, param.t, param.x, param.y, param.z));
+        data.setProperty("matrix", String.format(Locale.US, "[%f,0,0,0; 0,%f,0,0; 0,0,%f,0; %f,%f,%f,1]", param.w, param.h, param.t, param.x, param.y, param.z));
         data.setProperty("alpha", String.valueOf(param.alpha));
-        data.setProperty("euler", String.format("%f,%f,%f", param.raw, param.pitch, param.roll));
+        data.setProperty("euler", String.format(Locale.US, "%f,%f,%f", param.raw, param.pitch, param.roll));
         // Overlays are always marked to loop.
         data.setProperty("loopStream", "1");
         data.setProperty("volume", String.valueOf(param.volume));
@@ -806,7 +808,7 @@ class TalLiveCapture implements ILiveCapture {
                 synchronized (statusListenerLock) {
                     // With no status listeners the event is only logged, not queued for later.
                     if (mOnStatusChangedListeners.size() != 0) {
-                        for (CaptureCommon.OnStatusChangedListener l : mOnStatusChangedListeners) {
+                        for (CaptureCommon.OnStatusChangedListener l : new HashSet<>(mOnStatusChangedListeners)) {
                             l.OnCaptureEvent((CaptureCommon.CaptureEvent) msg.obj, msg.arg1);
 
                         }
