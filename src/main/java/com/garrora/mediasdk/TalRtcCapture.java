@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 class TalRtcCapture implements IRtcCapture {
@@ -60,7 +61,7 @@ class TalRtcCapture implements IRtcCapture {
                 // own encoder update. The encoder is therefore reset here with the swapped size,
                 // after the camera call has stored the new orientation.
                 setCameraCapturerConfiguration(swappedWidth, swappedHeight, m_capFrameRate);
-                setVideoEncoderConfiguration(swappedWidth, swappedHeight, m_encodeFrameRate, m_bitRate);
+                setVideoEncoderConfiguration(m_encodeHeight, m_encodeWidth, m_encodeFrameRate, m_bitRate);
             } else {
                 setCameraCapturerConfiguration(m_captureWidth, m_captureHeight, m_capFrameRate);
             }
@@ -665,9 +666,9 @@ class TalRtcCapture implements IRtcCapture {
         UIMediaData data = new UIMediaData(name);
         // Packs size into the diagonal and position into the last row of a 4x4 matrix written as
         // rows separated by ';'. The reverse from() parses exactly this layout.
-        data.setProperty("matrix", String.format("[%f,0,0,0; 0,%f,0,0; 0,0,%f,0; %f,%f,%f,1]",param.w,param.h,param.t,param.x,param.y,param.z));
+        data.setProperty("matrix", String.format(Locale.US, "[%f,0,0,0; 0,%f,0,0; 0,0,%f,0; %f,%f,%f,1]",param.w,param.h,param.t,param.x,param.y,param.z));
         data.setProperty("alpha",String.valueOf(param.alpha));
-        data.setProperty("euler", String.format("%f,%f,%f",param.raw,param.pitch,param.roll));
+        data.setProperty("euler", String.format(Locale.US, "%f,%f,%f",param.raw,param.pitch,param.roll));
         data.setProperty("loopStream", "1");
         data.setProperty("volume", String.valueOf(param.volume));
         return data;
