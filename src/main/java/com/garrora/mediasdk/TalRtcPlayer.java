@@ -299,7 +299,9 @@ class TalRtcPlayer implements IRtcPlayer {
         // The value is saved even while muted, so a later unmute restores it. This method has no
         // null check on the player.
         this.volume = volume;
-        mUiplayer.setVolume(volume);
+        if (!isMuted) {
+            mUiplayer.setVolume(volume);
+        }
     }
 
     @Override
@@ -464,7 +466,7 @@ class TalRtcPlayer implements IRtcPlayer {
             mCurrentState = msg.what;
             if (msg.what == STATE_START) {
                 synchronized(statusListenerLock) {
-                    Iterator iterator = mOnStatusChangedListeners.iterator();
+                    Iterator iterator = new HashSet<OnStatusChangedListener>(mOnStatusChangedListeners).iterator();
                     while (iterator.hasNext()) {
                         OnStatusChangedListener onStatusChangedListener = (OnStatusChangedListener) iterator.next();
                         onStatusChangedListener.onStatus(TALPlayerStatus.TALPlayerStatusStarted);
@@ -472,7 +474,7 @@ class TalRtcPlayer implements IRtcPlayer {
                 }
             } else if (msg.what == STATE_STOP) {
                 synchronized(statusListenerLock) {
-                    Iterator iterator = mOnStatusChangedListeners.iterator();
+                    Iterator iterator = new HashSet<OnStatusChangedListener>(mOnStatusChangedListeners).iterator();
                     while (iterator.hasNext()) {
                         OnStatusChangedListener onStatusChangedListener = (OnStatusChangedListener) iterator.next();
                         onStatusChangedListener.onStatus(TALPlayerStatus.TALPlayerStatusStopped);
@@ -480,7 +482,7 @@ class TalRtcPlayer implements IRtcPlayer {
                 }
             } else if (msg.what == STATE_END_OF_STREAM) {
                 synchronized(statusListenerLock) {
-                    Iterator iterator = mOnStatusChangedListeners.iterator();
+                    Iterator iterator = new HashSet<OnStatusChangedListener>(mOnStatusChangedListeners).iterator();
                     while (iterator.hasNext()) {
                         OnStatusChangedListener onStatusChangedListener = (OnStatusChangedListener) iterator.next();
                         onStatusChangedListener.onStatus(TALPlayerStatus.TALPlayerStatusEndOfStream);
@@ -488,7 +490,7 @@ class TalRtcPlayer implements IRtcPlayer {
                 }
             } else if (msg.what == STATE_STREAM_READY) {
                 synchronized(statusListenerLock) {
-                    Iterator iterator = mOnStatusChangedListeners.iterator();
+                    Iterator iterator = new HashSet<OnStatusChangedListener>(mOnStatusChangedListeners).iterator();
                     while (iterator.hasNext()) {
                         OnStatusChangedListener onStatusChangedListener = (OnStatusChangedListener) iterator.next();
                         onStatusChangedListener.onStatus(TALPlayerStatus.TALPlayerStatusStreamReady);
@@ -496,7 +498,7 @@ class TalRtcPlayer implements IRtcPlayer {
                 }
             } else if (msg.what == STATE_STREAM_NOT_READY) {
                 synchronized(statusListenerLock) {
-                    Iterator iterator = mOnStatusChangedListeners.iterator();
+                    Iterator iterator = new HashSet<OnStatusChangedListener>(mOnStatusChangedListeners).iterator();
                     while (iterator.hasNext()) {
                         OnStatusChangedListener onStatusChangedListener = (OnStatusChangedListener) iterator.next();
                         onStatusChangedListener.onStatus(TALPlayerStatus.TALPlayerStatusStreamNotReady);
@@ -504,7 +506,7 @@ class TalRtcPlayer implements IRtcPlayer {
                 }
             } else if (msg.what == STATE_FIRST_REMOTE_AudioFrame){
                 synchronized(statusListenerLock) {
-                    Iterator iterator = mOnStatusChangedListeners.iterator();
+                    Iterator iterator = new HashSet<OnStatusChangedListener>(mOnStatusChangedListeners).iterator();
                     while (iterator.hasNext()) {
                         OnStatusChangedListener onStatusChangedListener = (OnStatusChangedListener) iterator.next();
                         onStatusChangedListener.onStatus(TALPlayerStatus.TALPlayerStatusFirstRemoteAudioFrame);
