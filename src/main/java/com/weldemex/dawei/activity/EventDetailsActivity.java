@@ -594,9 +594,9 @@ public class EventDetailsActivity extends MVBaseActivity<EventDetailsViewModel, 
     };
 
     private void UpdateTime() {
-        // Only an exact zero is caught here. A negative value still starts the timer, and the
-        // first tick then sees second <= 0 and stops it.
-        if (second == 0) {
+        // Zero or a negative value shows zero and stops any running timer, so no new timer is
+        // started.
+        if (second <= 0) {
             mDataBinding.tvEdTime.setText("0天 00:00:00");
             timeOut();
             return;
