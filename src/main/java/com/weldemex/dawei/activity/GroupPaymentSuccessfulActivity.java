@@ -309,7 +309,7 @@ public class GroupPaymentSuccessfulActivity extends MVBaseActivity<GroupPaymentS
                 return;
             }
             try {
-                String[] permissions = {Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE};
+                String[] permissions = {Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE};
                 // When the permissions are already granted, the image is saved directly with no
                 // prompt.
                 if (XXPermissions.isHasPermission(DaweiApplication.get(), permissions)) {
