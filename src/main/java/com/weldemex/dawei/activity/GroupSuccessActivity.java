@@ -107,9 +107,12 @@ public class GroupSuccessActivity extends MVBaseActivity<GroupSuccessViewModel, 
         if (mViewModel.spellGroupDetails.getValue() != null
                 && mViewModel.spellGroupDetails.getValue().getGuideAndGroupBean() != null
                 && !TextUtils.isEmpty(mViewModel.spellGroupDetails.getValue().getGuideAndGroupBean().getQrCode())) {
-            // The cast assumes the QR view currently holds a BitmapDrawable; a placeholder, vector
-            // or other drawable type set by the image loader would throw ClassCastException here,
-            // and this line sits outside the try block.
+            // The QR view may hold no drawable yet, or a placeholder, vector or other drawable type
+            // set by the image loader; only a BitmapDrawable can be saved.
+            if (!(mDataBinding.ivGsQrccode.getDrawable() instanceof BitmapDrawable)) {
+                ToastShow.warn(this, "图片数据异常，保存失败");
+                return;
+            }
             BitmapDrawable bitmapDrawable = (BitmapDrawable) mDataBinding.ivGsQrccode.getDrawable();
             Bitmap bitmap = bitmapDrawable.getBitmap();//获取要保存的图片
             if (bitmap == null) {
@@ -117,8 +120,7 @@ public class GroupSuccessActivity extends MVBaseActivity<GroupSuccessViewModel, 
                 return;
             }
 
-            // The catch covers only exceptions from the permission check and request, not a failed
-            // cast of the drawable.
+            // The catch covers only exceptions from the permission check and request.
             try {
                 String[] strings = new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
