@@ -385,7 +385,7 @@ public class HomeworkReviewActivity extends OrdinaryBaseActivity {
                         ToastShow.err(HomeworkReviewActivity.this, "评价失败");
                         return;
                     }
-                    if ("false".equals(data.getData())) {
+                    if ("false".equals(data.getSuccess()) || Boolean.FALSE.equals(data.getData())) {
                         ToastShow.err(HomeworkReviewActivity.this, data.getMessage());
                     } else if (data.getData() != null && data.getData()) {
                         ToastUtil.showShortToastCenter("提交成功");
