@@ -341,7 +341,7 @@ public class MainActivity extends OrdinaryBaseActivity {
             //保存到本地版本号
             DataProvider.setLocalVersion(localVersion);
 
-            Net.buildVesion("http://app.example/online/homeschool/campus/newLessonBoxRenew", new NetCallBack<Result<VersionDataBean>>() {
+            Net.buildVesion("https://app.example/online/homeschool/campus/newLessonBoxRenew", new NetCallBack<Result<VersionDataBean>>() {
                 @Override
                 public void onResponse(Result<VersionDataBean> response, int myid) {
                     VersionDataBean data = response.getData();
