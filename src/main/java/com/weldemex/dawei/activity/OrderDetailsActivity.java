@@ -107,8 +107,12 @@ public class OrderDetailsActivity extends MVBaseActivity<OrderDetailsViewModel, 
                 }
 
                 // This is null until getOrderDetails has delivered, so tapping pay before the
-                // first load throws on getPrice.
+                // first load only shows a notice.
                 OrderDetailsBean orderDetailsBean = mViewModel.orderDetails.getValue();
+                if (orderDetailsBean == null) {
+                    ToastShow.warn(OrderDetailsActivity.this, "订单详情尚未加载，请稍后再试");
+                    return;
+                }
 
                 // 调起选择支付方式弹窗
                 PayPopupWindow.showPay(OrderDetailsActivity.this, orderDetailsBean.getPrice() + "",
