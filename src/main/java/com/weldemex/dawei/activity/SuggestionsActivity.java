@@ -255,8 +255,8 @@ public class SuggestionsActivity extends MVBaseActivity<SuggestionsViewModel, Ac
      * 动态申请权限
      */
     private void requestPermission() {
-        // Both permissions must be granted before the album opens; a partial grant does nothing.
-        String[] perms = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // Storage must be granted before the album opens.
+        String[] perms = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (XXPermissions.isHasPermission(this, perms)) {
             choosePhoto();
         } else {
