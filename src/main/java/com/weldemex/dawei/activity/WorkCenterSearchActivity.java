@@ -69,6 +69,10 @@ public class WorkCenterSearchActivity extends MVBaseActivity<WorkCenterSearchVie
             mDataBinding.srWcs.setEnableLoadmore(true);
         });
         mDataBinding.srWcs.setOnLoadmoreListener(refreshLayout -> {
+            if (TextUtils.isEmpty(mViewModel.inputBoxContent.getValue())) {
+                mDataBinding.srWcs.finishLoadmore();
+                return;
+            }
             if (dataSize() < page * PAGE_SIZE) {
                 ToastShow.warn(this, "已经没有更多作品了");
                 mDataBinding.srWcs.setEnableLoadmore(false);
