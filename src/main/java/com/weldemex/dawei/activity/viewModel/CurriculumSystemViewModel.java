@@ -77,7 +77,7 @@ public class CurriculumSystemViewModel extends BaseViewModel {
                     ToastShow.err(DaweiApplication.get(), response.getMessage());
                     return;
                 }
-                if (response.getData()) {
+                if (Boolean.TRUE.equals(response.getData())) {
                     ToastShow.success(DaweiApplication.get(), "领取成功");
                     etPhoneNumber.setText("");
                     etVerificationCode.setText("");
