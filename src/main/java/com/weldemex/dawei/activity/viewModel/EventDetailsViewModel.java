@@ -52,7 +52,7 @@ public class EventDetailsViewModel extends BaseViewModel {
             @Override
             public void onResponse(Result<EventDetailsBean> response, int id) {
                 _loadingEvent.setValue(false);
-                if (response == null || "false".equals(response.getSuccess())) {
+                if (response == null || "false".equals(response.getSuccess()) || response.getData() == null) {
                     eventDetails.setValue(null);
                     loadingStatus.setValue(2);
                     return;
