@@ -134,7 +134,13 @@ public class OrderDetailsViewModel extends BaseViewModel {
                     }
                     weiXingZiFu.setValue(null);
                 } else {
-                    weiXingZiFu.setValue(groupPaymentBeanResult.getData().getWxOrderInfo());
+                    GroupPaymentBean data = groupPaymentBeanResult.getData();
+                    if (data == null) {
+                        ToastShow.err(DaweiApplication.get(), "支付失败");
+                        weiXingZiFu.setValue(null);
+                    } else {
+                        weiXingZiFu.setValue(data.getWxOrderInfo());
+                    }
                 }
             }
 
