@@ -43,7 +43,7 @@ public class WorkCenterSearchViewModel extends BaseViewModel {
         Map<String, String> map = new HashMap<>();
         map.put("type", type.getValue() + "");
         map.put("name", inputBoxContent.getValue());
-        map.put("pageNum", "1");
+        map.put("pageNum", pageNum + "");
         map.put("pageSize", "20");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
         Net.build("http://api.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
@@ -104,7 +104,7 @@ public class WorkCenterSearchViewModel extends BaseViewModel {
         Map<String, String> map = new HashMap<>();
         map.put("type", type.getValue() + "");
         map.put("name", inputBoxContent.getValue());
-        map.put("pageNum", "1");
+        map.put("pageNum", pageNum + "");
         map.put("pageSize", "20");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
         Net.build("http://api.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
