@@ -45,10 +45,9 @@ public class AllCoursesAdapter extends BaseQuickAdapter<KebiaoBean.KebiaoBean3, 
         });
         // Start and end time are expected as "HH:mm:ss"; both must split into more than two parts,
         // or the time text keeps whatever it held before.
-        if (item.getStartTime() != null && item.getStartTime().length() > 0) {
+        if (item.getStartTime() != null && item.getStartTime().length() > 0 && item.getEndTime() != null) {
             String etime[] = item.getStartTime().split(":");
-            // Only the start time is null-checked, so a row with a start time but no end time
-            // fails here.
+            // Both the start time and the end time are null-checked before splitting.
             String stime[] = item.getEndTime().split(":");
             if (etime != null && stime != null) {
                 if (etime != null && etime.length > 2 && stime.length > 2) {
