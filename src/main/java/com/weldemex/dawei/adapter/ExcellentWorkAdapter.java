@@ -66,8 +66,7 @@ public class ExcellentWorkAdapter extends BaseQuickAdapter<ExcellentWorksBean, B
     protected void convert(BaseDBViewHolder helper, ExcellentWorksBean item) {
         ItemExcellentWorkBinding itemEWBinding = (ItemExcellentWorkBinding) helper.getBinding();
         itemEWBinding.setExcellentWorks(item);
-        imageViews.add(itemEWBinding.ivIew);
-        imgs.add(item.getWorkUrl());
+        putAt(helper.getLayoutPosition(), itemEWBinding.ivIew, item.getWorkUrl());
         itemEWBinding.ivEwDz.setImageResource(item.isLike() ? R.mipmap.ic_dianz : R.mipmap.ic_dianz_nor);
         itemEWBinding.ivEwDz.setOnClickListener(new OnRepeatClickListener() {
             @Override
@@ -87,12 +86,22 @@ public class ExcellentWorkAdapter extends BaseQuickAdapter<ExcellentWorksBean, B
                 }
                 List<Rect> srcRectList = new ArrayList<>();
                 for (ImageView imageView : imageViews) {
-                    Rect srcRectF = JMatrixUtil.getDrawableBoundsInView(imageView);
+                    Rect srcRectF = imageView == null ? new Rect() : JMatrixUtil.getDrawableBoundsInView(imageView);
                     srcRectList.add(srcRectF);
                 }
                 JBrowseImgActivity.start(activity, imgs, helper.getBindingAdapterPosition(), srcRectList);
             }
         });
+    }
+
+    private void putAt(int position, ImageView view, String url) {
+        if (position < 0) return;
+        int old = imageViews.indexOf(view);
+        if (old >= 0) imageViews.set(old, null);
+        while (imageViews.size() <= position) imageViews.add(null);
+        while (imgs.size() <= position) imgs.add(null);
+        imageViews.set(position, view);
+        imgs.set(position, url);
     }
 
     private void setLike(ItemExcellentWorkBinding binding, ExcellentWorksBean item) {
@@ -104,7 +113,7 @@ public class ExcellentWorkAdapter extends BaseQuickAdapter<ExcellentWorksBean, B
         Net.build2("http://api.example/online/app/homePage/workLike", params, new NetCallBack<Result<Boolean>>() {
             @Override
             public void onResponse(Result<Boolean> response, int id) {
-                if (response == null || "false".equals(response.getSuccess()) || "false".equals(response.getData())) {
+                if (response == null || "false".equals(response.getSuccess()) || Boolean.FALSE.equals(response.getData())) {
                     ToastShow.err(DaweiApplication.get(), item.isLike() ? "取消点赞失败" : "点赞失败");
                     return;
                 } else {
