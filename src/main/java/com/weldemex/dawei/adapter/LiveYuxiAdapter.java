@@ -43,8 +43,8 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
     //定义view的布局文件的id
     private int id;
     /**
-     * Index of the tool image being shown. There is one field for the whole adapter, so every tool
-     * row shares it and it is not reset on rebind.
+     * Index of the tool image being shown in the row whose button was last pressed. Each tool row
+     * keeps its own index in its holder, which is reset on rebind and copied here during a press.
      */
     private int mToolposition=0;
     /**
@@ -136,6 +136,7 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
             holder.tv_name.setTextColor(mContex.getResources().getColor(R.color.ipad_yuxi4));
             // Assumes the tool list has at least one entry; an empty list makes get(0) throw.
             Glide.with(mContex).load(ipadYuxiBean.getmToolList().get(0)).into(holder.rv_more);
+            holder.mToolIndex=0;
             // Arrows appear only when there is more than one image to page through.
             if(ipadYuxiBean.getmToolList().size()>1){
                 holder.v_left.setVisibility(View.VISIBLE);
@@ -172,6 +173,7 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
         // The zoom button opens the current tool image full screen. mContex must be an Activity
         // for the transition cast to succeed.
         holder.v_zoom.setOnClickListener(v -> {
+                    mToolposition=holder.mToolIndex;
                     Intent intent = new Intent();
                     intent.putExtra("url", ipadYuxiBean.getmToolList().get(mToolposition));
                     intent.setClass(mContex, PhotoPlayActivity.class);
@@ -182,6 +184,7 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
         // Steps back one image and clamps at 0. For example, at index 0 a press moves to -1, which
         // is reset to 0 and shows the first image again.
         holder.v_left.setOnClickListener(v -> {
+                    mToolposition=holder.mToolIndex;
                     mToolposition--;
                     List<String> list=ipadYuxiBean.getmToolList();
                     if(mToolposition<=0){
@@ -190,11 +193,13 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
                     }else {
                         Glide.with(mContex).load(list.get(mToolposition)).into(holder.rv_more);
                     }
+                    holder.mToolIndex=mToolposition;
                 }
         );
         // Steps forward and clamps at the last index. For example, with 3 images, pressing from
         // index 1 gives 2, which is at or above size-1 = 2, so the last image is shown.
         holder.v_right.setOnClickListener(v -> {
+                    mToolposition=holder.mToolIndex;
                     mToolposition++;
                     List<String> list=ipadYuxiBean.getmToolList();
                     if(mToolposition>=list.size()-1){
@@ -203,6 +208,7 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
                     }else {
                         Glide.with(mContex).load(list.get(mToolposition)).into(holder.rv_more);
                     }
+                    holder.mToolIndex=mToolposition;
                 }
         );
     }
@@ -219,6 +225,7 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
         private JzvdStd jz_video;
         private ImageView rv_more;
         private View v_zoom,v_left,v_right;
+        private int mToolIndex;
         public ViewHolder(View itemView) {
             super(itemView);
             iv_image1 = itemView.findViewById(R.id.iv_image1);
@@ -232,7 +239,7 @@ public class LiveYuxiAdapter extends RecyclerView.Adapter<LiveYuxiAdapter.ViewHo
         }
     }
     /**
-     * Replaces the whole list and redraws every row; mToolposition keeps its old value.
+     * Replaces the whole list and redraws every row, which resets each tool row to its first image.
      */
     public void setData(List<IpadYuxiBean> data) {
         this.mDataset = data;
