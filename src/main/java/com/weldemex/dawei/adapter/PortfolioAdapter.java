@@ -55,10 +55,12 @@ public class PortfolioAdapter extends BaseQuickAdapter<PortfolioBean, BaseDBView
     protected void convert(BaseDBViewHolder helper, PortfolioBean item) {
         ItemPortfolioBinding binding= (ItemPortfolioBinding) helper.getBinding();
         binding.setPortfolioBean(item);
-        // Views are added in bind order, and rebinding a recycled holder adds its view again. The
-        // list index therefore matches the item position only while every item has been bound
-        // exactly once, in order.
-        cvs.add(binding.ivIp);
+        // Each view is stored at the position of the item it is bound to, so rebinding a recycled
+        // holder replaces the entry for that position instead of adding another one.
+        int position = helper.getBindingAdapterPosition();
+        while (cvs.size() <= position)
+            cvs.add(binding.ivIp);
+        cvs.set(position, binding.ivIp);
         binding.cvIp.setOnClickListener(new OnRepeatClickListener() {
             @Override
             public void onClickListener(View v) {
