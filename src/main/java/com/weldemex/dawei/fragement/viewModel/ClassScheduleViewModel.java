@@ -93,7 +93,7 @@ public class ClassScheduleViewModel extends BaseViewModel {
                     ToastShow.err(DaweiApplication.get(), "请求异常");
                     return;
                 }
-                List<KebiaoBean.KebiaoBean3> entity = response.getData().getPages().getEntity();
+                List<KebiaoBean.KebiaoBean3> entity = response.getData().getPages() == null ? null : response.getData().getPages().getEntity();
                 if (entity != null && entity.size() > 0) {
                     boolean _i = false;
                     for (KebiaoBean.KebiaoBean3 kebiaoBean3 : entity) {
