@@ -41,7 +41,7 @@ public class LiveLessonViewModel extends BaseViewModel {
         String sign = Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_PRIVATE_KEY");
         map.put("signature", sign);
 
-        Net.build("http://student.school.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
+        Net.build("https://student.school.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 updateStatus(pageNum);
