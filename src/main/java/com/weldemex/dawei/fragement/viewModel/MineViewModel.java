@@ -36,7 +36,7 @@ public class MineViewModel extends BaseViewModel {
             return;
         }
         _loadingEvent.setValue(true);
-        Net.buildNoMap("http://student.school.example/online/adviser/dwsalecourse/showSurPlus", activity, new NetCallBack<Result<List<SurPlusBean>>>() {
+        Net.buildNoMap("https://student.school.example/online/adviser/dwsalecourse/showSurPlus", activity, new NetCallBack<Result<List<SurPlusBean>>>() {
 
             @Override
             public void myError(Call call, Exception e, int code) {
