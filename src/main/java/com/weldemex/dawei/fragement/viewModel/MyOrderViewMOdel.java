@@ -123,7 +123,7 @@ public class MyOrderViewMOdel extends BaseViewModel {
         map.put("orderType", orderType);
         map.put("tuxedoChannels", "APP");
         map.put("openId", "");
-        Net.build2("http://student.school.example/online/app/myOrder/payment", map, new NetCallBack<Result<GroupPaymentBean>>() {
+        Net.build2("https://student.school.example/online/app/myOrder/payment", map, new NetCallBack<Result<GroupPaymentBean>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 _loadingEvent.setValue(false);
@@ -148,7 +148,7 @@ public class MyOrderViewMOdel extends BaseViewModel {
                     weiXingZiFu.setValue(null);
                     return;
                 }
-                weiXingZiFu.setValue(response.getData().getWxOrderInfo());
+                weiXingZiFu.setValue(response.getData() == null ? null : response.getData().getWxOrderInfo());
             }
         });
     }
