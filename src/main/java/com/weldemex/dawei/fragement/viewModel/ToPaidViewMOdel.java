@@ -120,7 +120,7 @@ public class ToPaidViewMOdel extends BaseViewModel {
         map.put("orderType", orderType);
         map.put("tuxedoChannels", "APP");
         map.put("openId", "");
-        Net.build2("http://student.example/online/app/myOrder/payment", map, new NetCallBack<Result<GroupPaymentBean>>() {
+        Net.build2("https://student.example/online/app/myOrder/payment", map, new NetCallBack<Result<GroupPaymentBean>>() {
             @Override
             public void myError(Call call, Exception e, int errorCode) {
                 _loadingEvent.setValue(false);
@@ -145,7 +145,7 @@ public class ToPaidViewMOdel extends BaseViewModel {
                     weiXingZiFu.setValue(null);
                     return;
                 }
-                weiXingZiFu.setValue(result.getData().getWxOrderInfo());
+                weiXingZiFu.setValue(result.getData() == null ? null : result.getData().getWxOrderInfo());
             }
         });
     }
