@@ -45,7 +45,9 @@ public class LiveLessonFragment extends LJBaseFragment<LiveLessonViewModel, Frag
     @Override
     public void onStart() {
         super.onStart();
-        mViewModel.getMyWorksData(1,  liveLessonAdapter);
+        page=1;
+        mViewModel.getMyWorksData(page,  liveLessonAdapter);
+        mDataBinding.srLive.setEnableLoadmore(true);
     }
     @Override
     public void initData() {
