@@ -124,6 +124,7 @@ public class JSInteractiveDrainageActivities {
             return;
         }
 
+        context.runOnUiThread(() -> {
         ViewGroup decorView = (ViewGroup) context.findViewById(android.R.id.content);
         View decorChildView = decorView.getChildAt(0);
         View popupWindowView = View.inflate(context, R.layout.share_it_popwindow, null);
@@ -150,6 +151,7 @@ public class JSInteractiveDrainageActivities {
         popupWindowView.findViewById(R.id.ll_we_chat).setOnClickListener((View v) -> {
             popupWindow.dismiss();
             wxShareUrl(url, title,descript,true);
+        });
         });
     }
 
