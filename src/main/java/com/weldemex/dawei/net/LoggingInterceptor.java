@@ -43,13 +43,13 @@ public class LoggingInterceptor implements Interceptor {
         Response response = chain.proceed(request);//执行请求，拿到返回体
         long endTime = System.nanoTime();//获得请求结束时间，单位为纳秒
         ResponseBody responseBody = response.body();
-        if (hasBody(request,response)){
+        if (hasBody(request,response) && !response.request().url().toString().contains(".apk")){
             BufferedSource source = responseBody.source();
             // Asking for Long.MAX_VALUE buffers the whole response; cloning the buffer then reads
             // it without consuming what the caller will read.
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.getBuffer();
-            Charset charset = responseBody.contentType().charset(UTF8);
+            Charset charset = responseBody.contentType() != null ? responseBody.contentType().charset(UTF8) : UTF8;
             raString = buffer.clone().readString(charset);
         }
 
