@@ -68,10 +68,11 @@ public abstract class NetCallBack<T> extends Callback<T> {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
-        // If the type cannot be found, or reading the body fails, the raw Response is returned
-        // cast to T.
+        // If the type cannot be found, the raw Response is returned cast to T; if reading the
+        // body fails, the error is rethrown so it reaches onError.
         return (T) response;
     }
 
