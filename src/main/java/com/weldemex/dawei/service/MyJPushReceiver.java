@@ -58,7 +58,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(extra_json)) {
                     LogUtils.i("[MyJPushReceiver] 接收到推送下来的通知附加字段" + extra_json);
                 }
-                processCustomMessage(context, bundle);
+                if (!TextUtils.isEmpty(bundle.getString("cn.jpush.android.MESSAGE"))) {
+                    processCustomMessage(context, bundle);
+                }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
                 LogUtils.i("[MyJPushReceiver] 用户点击打开了通知");
