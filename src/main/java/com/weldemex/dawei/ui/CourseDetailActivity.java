@@ -401,6 +401,9 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
     //获取订单时间，isBack为true时取15分钟后的过期时间
     private String getOrderTime(boolean isBack) {
         Calendar calendar = Calendar.getInstance();
+        if (isBack) {
+            calendar.add(Calendar.MINUTE, 15);
+        }
         int year = calendar.get(Calendar.YEAR);
         String yearStr = year + "";
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -416,14 +419,14 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
         if (!isBack) {
             minuseStr = minute < 10 ? "0" + minute : minute + "";
         } else {
-            int expireMinute = minute + 15;
+            int expireMinute = minute;
             if (expireMinute >= 60) {
                 int nextHour = hour + 1;
                 hourStr = nextHour < 10 ? "0" + nextHour : nextHour + "";
                 expireMinute = expireMinute - 60;
                 minuseStr = expireMinute < 10 ? "0" + expireMinute : expireMinute + "";
             } else {
-                minuseStr = expireMinute + "";
+                minuseStr = expireMinute < 10 ? "0" + expireMinute : expireMinute + "";
             }
         }
         return yearStr + monthStr + dayStr + hourStr + minuseStr + secondStr;
