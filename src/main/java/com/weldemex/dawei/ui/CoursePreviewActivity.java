@@ -144,7 +144,7 @@ public class CoursePreviewActivity extends AppCompatActivity {
         signature = signature + "SIGN_PRIVATE_KEY_PLACEHOLDER";
         signature = Base64Util.md5(signature);
         map.put("signature", signature);
-        Net.build("http://student.app.example/online/app/course/center/preview", map, new NetCallBack<Result<YuxiDetail>>() {
+        Net.build("https://student.app.example/online/app/course/center/preview", map, new NetCallBack<Result<YuxiDetail>>() {
             @Override
             public void onResponse(Result<YuxiDetail> result, int code) {
                 Log.i("wsf", "YuxiDetailBean:" + JSON.toJSONString(result));
