@@ -279,7 +279,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onResponse(Result<UserBean> result, int flag) {
                     if (result == null || result.getData() == null) {
-                        ToastUtil.showShortToastCenter(result.getMessage());
+                        ToastUtil.showShortToastCenter(result == null ? "登录失败" : result.getMessage());
                     } else if ("true".equals(result.getSuccess()) && result.getData().isResult()) {
                         if ("123456".equals(password)) {  //密码为"123456"时跳转修改密码
                             Intent intent = new Intent(LoginActivity.this, ChangePassActivity.class);
