@@ -148,7 +148,7 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
                         mTimeView.setText(result.getData().getBeginDate() + " " + result.getData().getStartTime());
                         if (result.getData().getReamrk() != null) {
                             String resultStr = result.getData().getReamrk().replace("<img","<img height= auto; width=100% ");
-                            mRemarkView.loadData(resultStr, "text/html; charset=UTF-8",null);
+                            mRemarkView.loadDataWithBaseURL(null, resultStr, "text/html", "UTF-8", null);
                         }
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         try {
@@ -293,6 +293,9 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
                 timeHandler.sendMessage(message);
             }
         };
+        mTimer.cancel();
+        timeHandler.removeMessages(1);
+        mTimer = new Timer();
         mTimer.schedule(timerTask, 0, 1000);
     }
 
@@ -330,6 +333,13 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
     public void isResult() {
         // 刷新数据
         OpenClassDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+        timeHandler.removeCallbacksAndMessages(null);
     }
 
     private void goRoom(OpenClassBean openClassBean, String token) {
