@@ -251,7 +251,7 @@ public class ShippingAdressActivity extends AppCompatActivity implements View.On
         linkString += "SIGN_SECRET_PLACEHOLDER";
         String signature = Base64Util.md5(linkString);
         map.put("signature", signature);
-        Net.build("http://student.example/online/user/option/setAddress", map, new NetCallBack<Result<SaveStudentAdress>>() {
+        Net.build("https://student.example/online/user/option/setAddress", map, new NetCallBack<Result<SaveStudentAdress>>() {
             @Override
             public void onResponse(Result<SaveStudentAdress> result, int requestId) {
                 if (result == null) {
