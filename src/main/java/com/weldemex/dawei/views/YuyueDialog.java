@@ -128,7 +128,7 @@ public class YuyueDialog extends Dialog implements View.OnClickListener {
         mapYuY.put("classId",mCourseId);
         String signUser=Base64Util.md5(Base64Util.createLinkString(mapYuY) + "YOUR_SIGN_PRIVATE_KEY");
         mapYuY.put("signature", signUser);
-        Net.buildNoToken("http://student.example/online/user/user/phoneCheck", mapYuY, new NetCallBack<Result<UserBean>>() {
+        Net.buildNoToken("https://student.example/online/user/user/phoneCheck", mapYuY, new NetCallBack<Result<UserBean>>() {
             @Override
             public void onResponse(Result<UserBean> response, int id) {
                 if (response!=null&&response.getData()!=null){
@@ -149,7 +149,7 @@ public class YuyueDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                ToastUtil.showShortToastCenter("登录失败，请重试");
             }
         });
     }
