@@ -30,6 +30,15 @@ public class BounceScrollView extends ScrollView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mLastY = ev.getY();
+            mDragging = false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = getChildCount() > 0 ? getChildAt(0) : null;
         if (content == null) {
