@@ -74,8 +74,8 @@ public class LJJzvdStd extends JzvdStd {
         if (starting_time != 0) {
             long now = System.currentTimeMillis();
             // Adds the elapsed segment in seconds, truncated: 2500 ms adds 2. The start time is
-            // not cleared, so a second pause or a reset without playing in between counts the same
-            // segment again.
+            // not cleared, so a second pause without playing in between counts the same segment
+            // again.
             watch_total_time = watch_total_time + (now - starting_time) / 1000;
         }
         //设置一般播放标记为 false
@@ -86,7 +86,7 @@ public class LJJzvdStd extends JzvdStd {
     @Override
     public void reset() {
         super.reset();
-        if (starting_time != 0) {
+        if (normal_play && starting_time != 0) {
             long now = System.currentTimeMillis();
             watch_total_time = watch_total_time + (now - starting_time) / 1000;
         }
