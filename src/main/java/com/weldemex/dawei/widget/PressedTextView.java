@@ -43,13 +43,15 @@ public class PressedTextView extends AppCompatTextView {
             pressedFlag = 1;
             if (animatorSet == null) {
                 animatorSet = new AnimatorSet();
-                // A 5 ms duration makes the change almost instant; one AnimatorSet is reused, and
-                // any running animation is cancelled before a new one starts.
+                // A 5 ms duration makes the change almost instant; a fresh AnimatorSet is used for
+                // each change, and any running animation is cancelled before a new one starts.
                 animatorSet.setDuration(5);
             }
             if (animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
+            animatorSet = new AnimatorSet();
+            animatorSet.setDuration(5);
             ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(this, "scaleX", 1f, pressedScale);
             ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(this, "scaleY", 1f, pressedScale);
             animatorSet.play(objectAnimator1).with(objectAnimator2);
@@ -68,6 +70,8 @@ public class PressedTextView extends AppCompatTextView {
             if (animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
+            animatorSet = new AnimatorSet();
+            animatorSet.setDuration(5);
             ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(this, "scaleX", pressedScale, 1f);
             ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(this, "scaleY", pressedScale, 1f);
             animatorSet.play(objectAnimator1).with(objectAnimator2);
