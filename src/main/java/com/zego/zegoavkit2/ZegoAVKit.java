@@ -1389,7 +1389,9 @@ public class ZegoAVKit implements ZegoLiveCallback_jni {
             mUIHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mZegoLiveCallback2.onPreviewVideoFirstFrame(channelIndex);
+                    ZegoLiveCallback2 callback = mZegoLiveCallback2;
+                    if (callback != null)
+                        callback.onPreviewVideoFirstFrame(channelIndex);
                 }
             });
         }
