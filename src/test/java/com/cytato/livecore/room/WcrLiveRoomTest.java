@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cytato.livecore.model.ClassStatus;
 import com.cytato.livecore.model.WcrClassJoinInfo;
+import com.google.gson.JsonObject;
 import com.weldemex.dawei.WithBackend;
 
 import org.junit.After;
@@ -41,8 +42,30 @@ public class WcrLiveRoomTest extends WithBackend {
         assertEquals("[TRTC -> RTC]", changes.toString());
     }
 
+    /** A room built without the stream module takes the class's forced exit: it tells its listeners and leaves. */
+    @Test
+    public void aRoomWithoutTheStreamModuleLeavesOnAForcedExit() throws Exception {
+        List<Integer> leaves = new ArrayList<>();
+        enter(new Room.RoomBuilder().excludeStream(), "room-401", 0, "5001", "live-token-401", ClassStatus.CLASS_ONGOING)
+                .registerListener(new Room.SimpleListener() {
+                    @Override
+                    public void beforeLeave(int reason) {
+                        leaves.add(reason);
+                    }
+                });
+
+        rooms.emitRaw("room-401", "/control", "force_exit", new JsonObject());
+        until("the forced exit", () -> !leaves.isEmpty());
+
+        assertEquals("[1]", leaves.toString());
+    }
+
     /** Enters a room as student 71001 of institution 1, as a classroom screen does, and waits until it is in. */
     public static Room enter(String roomId, int type, String teacher, String token, ClassStatus state) throws Exception {
+        return enter(new Room.RoomBuilder(), roomId, type, teacher, token, state);
+    }
+
+    private static Room enter(Room.RoomBuilder builder, String roomId, int type, String teacher, String token, ClassStatus state) throws Exception {
         WcrClassJoinInfo.ClassInfo classInfo = new WcrClassJoinInfo.ClassInfo();
         classInfo.setClassID(roomId);
         classInfo.setClasstype(type);
@@ -54,7 +77,7 @@ public class WcrLiveRoomTest extends WithBackend {
         user.setUserName("小明");
         user.setUserToken(token);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        room = new Room.RoomBuilder().setContext(activity).setJoinInfo(new WcrClassJoinInfo(user, classInfo)).build();
+        room = builder.setContext(activity).setJoinInfo(new WcrClassJoinInfo(user, classInfo)).build();
         int[] code = {-1};
         room.enter(result -> code[0] = result.getCode());
         until("the room entered", () -> code[0] == 0);
