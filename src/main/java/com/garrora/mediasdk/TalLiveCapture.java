@@ -882,7 +882,7 @@ class TalLiveCapture implements ILiveCapture {
                         // Because the aspect ratio changes, that call leaves the encoder alone, so
                         // it is set explicitly next, with the width rounded to a multiple of 16.
                         setCameraCapturerConfiguration(w, h, m_capFrameRate);// 先设置分辨率
-                        setVideoEncoderConfiguration(w, h, m_encodeFrameRate, m_bitRate);// 再设置编码参数
+                        setVideoEncoderConfiguration(m_encodeHeight, m_encodeWidth, m_encodeFrameRate, m_bitRate);// 再设置编码参数
                     } else { // else, restore param
                         setCameraCapturerConfiguration(m_captureWidth, m_captureHeight, m_capFrameRate);
                     }
