@@ -820,7 +820,9 @@ public class One2OneClassActivity extends AbstractAppActivity implements One2One
                 // the star has run.
                 long delayTime = anim.getNumberOfFrames() * anim.getDuration(0);
                 anim.start();
-                MediaPlayer.create(this, R.raw.liveui_sound_reward).start();
+                MediaPlayer mp = MediaPlayer.create(this, R.raw.liveui_sound_reward);
+                mp.setOnCompletionListener(MediaPlayer::release);
+                mp.start();
                 ivAwardStar.postDelayed(() -> {
                     ivAwardStar.setVisibility(View.GONE);
                     anim.stop();
