@@ -670,9 +670,9 @@ public class GroupTopWindowArea extends RelativeLayout implements GroupTopWindow
 
     @Override
     public void onFullScreenChange(boolean isFullScreen, String streamId) {
-        // Uses contains rather than equals, so any stream id that includes the own user id is
-        // treated as the own stream.
-        if (streamId.contains(mSelfUserId)) {
+        // Uses contains rather than equals; a stream id that also holds a longer student id is
+        // that student's.
+        if (streamId.contains(mSelfUserId) && mScrollViewOtherStudent.isLongestMatch(streamId, mSelfUserId)) {
             onMySelfFullScreen(isFullScreen, streamId);
         } else {
             mScrollViewOtherStudent.fullScreenListener(streamId, isFullScreen);
