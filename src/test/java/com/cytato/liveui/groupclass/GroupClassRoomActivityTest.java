@@ -1,9 +1,12 @@
 package com.cytato.liveui.groupclass;
 
+import static org.junit.Assert.assertFalse;
+
 import android.widget.TextView;
 
 import com.cytato.liveui.helper.JoinRoomHelper;
 import com.cytato.liveui.helper.JoinRoomHelperTest;
+import com.google.gson.JsonParser;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 
@@ -26,6 +29,22 @@ public class GroupClassRoomActivityTest extends WithBackend {
         phone.until("the group's stars", () -> "2".contentEquals(group.getText()));
         phone.tap("hand_up_view").until("the hand up", () -> rooms.received("room-405").stream()
                 .anyMatch(e -> e.toString().contains("handup")));
+        JoinRoomHelperTest.leave(phone, "room-405");
+    }
+
+    /** A student who signed in is not reported unsigned when the teacher ends the roll call. */
+    @Test
+    public void aSignedInStudentIsNotReportedUnsigned() {
+        Phone phone = JoinRoomHelperTest.phone();
+        signIn("1001");
+        JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-405"), true);
+        phone.until("joined", () -> JoinRoomHelperTest.sent("room-405", "join") && phone.dialog() == null).settle();
+        rooms.teacherMessage("room-405", JsonParser.parseString("{\"api\":\"signIn\",\"command\":{\"id\":\"r1\",\"duration\":30}}").getAsJsonObject(), null, false);
+        phone.until("the roll call", () -> phone.screen().contains("老师发起了签到")).tap("btn_sign_in");
+        phone.until("signed in", () -> live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusign\"")));
+        rooms.teacherMessage("room-405", JsonParser.parseString("{\"api\":\"signOut\"}").getAsJsonObject(), null, false);
+        phone.settle(2_000);
+        assertFalse(live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusignoff")));
         JoinRoomHelperTest.leave(phone, "room-405");
     }
 }
