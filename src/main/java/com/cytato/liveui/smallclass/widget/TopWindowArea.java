@@ -1182,7 +1182,9 @@ public class TopWindowArea extends RelativeLayout implements TopWindowContract.I
             // gives 1000ms. With no big animation the delay is 0.
             duration = bigAnim.getDuration(0) * bigAnim.getNumberOfFrames();
             bigAnim.start();
-            MediaPlayer.create(getContext(), R.raw.liveui_sound_reward).start();
+            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.liveui_sound_reward);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         }
         final boolean showBigAnim = isAward;
         mBigAwardAnimIv.postDelayed(() -> {
