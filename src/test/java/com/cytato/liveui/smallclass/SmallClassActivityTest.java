@@ -1,6 +1,7 @@
 package com.cytato.liveui.smallclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.TextureView;
@@ -56,5 +57,16 @@ public class SmallClassActivityTest extends WithBackend {
         phone.tap("small_chat_iv").tap("chat_send_bt");
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
         JoinRoomHelperTest.leave(phone, "room-102");
+    }
+
+    @Test
+    public void theSettingsShowTheTopVideoAreaOpenWhileItShows() {
+        Phone phone = JoinRoomHelperTest.phone();
+        JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-103"), true);
+        phone.until("joined", () -> JoinRoomHelperTest.sent("room-103", "join"));
+        phone.tap("iv_setting").until("the settings", () -> phone.dialog() != null);
+        assertTrue(phone.view("iv_video_chat_switch_btn").isSelected());
+        phone.back();
+        JoinRoomHelperTest.leave(phone, "room-103");
     }
 }
