@@ -122,10 +122,10 @@ public class GroupSuccessActivity extends MVBaseActivity<GroupSuccessViewModel, 
 
             // The catch covers only exceptions from the permission check and request.
             try {
-                String[] strings = new String[]{Manifest.permission.CAMERA,
+                String[] strings = new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
-                // The bitmap is saved at once only when all three permissions are already held;
+                // The bitmap is saved at once only when both permissions are already held;
                 // otherwise the user is asked first.
                 if (XXPermissions.isHasPermission(DaweiApplication.get(), strings)){
                     //已经获取到权限
