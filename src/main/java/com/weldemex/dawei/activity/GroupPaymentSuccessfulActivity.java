@@ -303,6 +303,10 @@ public class GroupPaymentSuccessfulActivity extends MVBaseActivity<GroupPaymentS
         if (mViewModel.spellGroupDetails.getValue() != null && mViewModel.spellGroupDetails.getValue().getGuideAndGroupBean() != null
                 && !TextUtils.isEmpty(mViewModel.spellGroupDetails.getValue().getGuideAndGroupBean().getQrCode())) {
             // Saves the bitmap currently displayed, not a fresh download of the QR code URL.
+            if (!(mDataBinding.ivGpsQrccode.getDrawable() instanceof BitmapDrawable)) {
+                ToastShow.warn(this, "图片数据异常，保存失败");
+                return;
+            }
             Bitmap bitmap = ((BitmapDrawable) mDataBinding.ivGpsQrccode.getDrawable()).getBitmap();
             if (bitmap == null) {
                 ToastShow.warn(this, "图片数据异常，保存失败");
