@@ -132,9 +132,9 @@ public class UserInfoActivity extends MVBaseActivity<UserInfoViewModel, Activity
      */
     private void requestPermission() {
         String[] permissions = {
-                "android.permission.READ_PHONE_STATE","android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA"
+                "android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA"
         };
-        // All three permissions are required; a partial grant leaves the picker closed.
+        // Both permissions are required; a partial grant leaves the picker closed.
         if (XXPermissions.isHasPermission(this, permissions)) {
             //有权限直接选择图片
             choosePhoto();
