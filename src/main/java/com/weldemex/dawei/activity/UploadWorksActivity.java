@@ -52,7 +52,6 @@ import java.util.List;
 public class UploadWorksActivity extends MVBaseActivity<UploadWorksViewModel, ActivityUploadWorksBinding> {
 
     private static String[] authority = new String[]{
-            "android.permission.READ_PHONE_STATE",
             "android.permission.CAMERA",
             "android.permission.RECORD_AUDIO",
             "android.permission.READ_EXTERNAL_STORAGE",
