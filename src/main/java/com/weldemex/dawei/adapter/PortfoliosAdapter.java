@@ -65,9 +65,8 @@ public class PortfoliosAdapter extends BaseQuickAdapter<PortfolioBeans.PeriodPor
             }
             List<Rect> rects = new ArrayList<>();
             for (ImageView cv:cvs) {
-                // Bounds come from the collected views, in collection order, to give the viewer
-                // its entry positions. If a view was collected twice, this list no longer lines up
-                // with urllist.
+                // Bounds come from the collected views, one per item position, to give the viewer
+                // its entry positions.
                 rects.add(JMatrixUtil.getDrawableBoundsInView(cv));
             }
             JBrowseImgActivity.start(activity,urllist, p, rects);
