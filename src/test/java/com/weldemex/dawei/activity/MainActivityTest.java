@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytato.liveui.largeclass.LargeClassRoomActivity;
+import com.google.gson.JsonObject;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 import com.weldemex.dawei.service.UpdateService;
@@ -107,6 +108,24 @@ public class MainActivityTest extends WithBackend {
         phone.tap("录播课").settle();
         assertEquals(1, items(phone, "rv_recorde"));
         has(phone, "线条练习");
+    }
+
+    @Test
+    public void aWorkSearchLoadsItsNextPageOnPullUp() {
+        signIn("1001");
+        synchronized (store()) { // 20 more ended lessons of 春天的花, 21 with cs1
+            for (int i = 0; i < 20; i++) {
+                JsonObject lesson = store().find("lessons", "id", "cs1").deepCopy();
+                lesson.addProperty("id", "cs1-" + i);
+                store().table("lessons").add(lesson);
+            }
+        }
+        Phone phone = Phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkCenterSearchActivity.class))
+                .settle().type("et_wcs", "春天的花").enter("et_wcs").settle();
+        assertEquals(20, items(phone, "rv_wcs"));
+        phone.<RecyclerView>view("rv_wcs").scrollToPosition(19);
+        phone.settle().scroll("down", "rv_wcs").settle();
+        assertEquals(21, items(phone, "rv_wcs"));
     }
 
     @Test
