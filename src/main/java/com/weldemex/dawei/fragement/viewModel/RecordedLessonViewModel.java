@@ -33,7 +33,7 @@ public class RecordedLessonViewModel extends BaseViewModel {
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", "20");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_PRIVATE_KEY_PLACEHOLDER"));
-        Net.build("http://student.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
+        Net.build("https://student.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
             @Override
             public void myError(Call call, Exception e, int errorCode) {
                 updateStatus(pageNum);
