@@ -81,7 +81,7 @@ public class IpadYuxiActivity extends AppCompatActivity {
         // signature: md5 of the linked parameters followed by the signing key
         map.put("signature",
                 Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_PRIVATE_KEY_PLACEHOLDER"));
-        Net.build("http://school.example/online/app/course/center/preview", map, new NetCallBack<Result<YuxiDetail>>() {
+        Net.build("https://school.example/online/app/course/center/preview", map, new NetCallBack<Result<YuxiDetail>>() {
             @Override
             public void onResponse(Result<YuxiDetail> ydResult, int id) {
                 mLoadDialogUtil.hideProcessDialog();
