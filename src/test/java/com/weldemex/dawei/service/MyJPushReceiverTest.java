@@ -56,6 +56,16 @@ public class MyJPushReceiverTest extends WithBackend {
     }
 
     @Test
+    public void aNotificationWithNoMessageTextPostsNoSecondNotification() {
+        Context app = RuntimeEnvironment.getApplication();
+        // A plain notification push carries no custom message text: no empty notification follows it.
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED,
+                push(JPushInterface.EXTRA_EXTRA, "{\"type\":\"1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
+
+    @Test
     public void withNoRememberedLogInOpeningAPushShowsTheLoginScreen() {
         JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.ACTION_NOTIFICATION_OPENED,
                 push(JPushInterface.EXTRA_ALERT_TYPE, "1"));
