@@ -629,18 +629,18 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
     }
 
     /**
-     * Document types 8, 7 and 9 are the video, audio and AI players this fragment registers;
-     * closing them leaves the web and white board documents open.
+     * The audio, video and AI players this fragment registers are closed; the web and white
+     * board documents stay open.
      */
     private void closeMediaDoc(){
         if (documentMap != null) {
-            Document videoDocument = documentMap.get(8);
-            if (videoDocument != null) videoDocument.removeDoc("");
-
-            Document audioDocument = documentMap.get(7);
+            Document audioDocument = documentMap.get(Document.DOC_MP3);
             if (audioDocument != null) audioDocument.removeDoc("");
 
-            Document aiDocument = documentMap.get(9);
+            Document videoDocument = documentMap.get(Document.DOC_MP4);
+            if (videoDocument != null) videoDocument.removeDoc("");
+
+            Document aiDocument = documentMap.get(Document.DOC_AI);
             if (aiDocument != null) aiDocument.removeDoc("");
         }
     }
