@@ -1100,37 +1100,37 @@ public class WcrLiveRoom implements Room {
     /**
      * The stream id format depends on the stream service; see the examples below.
      */
-    public static String generateStreamId(final WcrContext wcrContext, final String s) {
+    public static String generateStreamId(final WcrContext wcrContext, final String streamService) {
         Utils.checkNotNull(wcrContext);
         final WcrClassJoinInfo classJoinInfo = wcrContext.getClassJoinInfo();
         final RoomLevelConfigInfo roomConfigInfo = wcrContext.getRoomConfigInfo();
         final String userId = classJoinInfo.getUser().getUserId();
         // AGORA, TRTC and 3T stream ids use only the user id, e.g. user "u3" gives "u3_1", with no
         // institution or class part.
-        if ("AGORA".equalsIgnoreCase(s) || "TRTC".equalsIgnoreCase(s) || "3T".equalsIgnoreCase(s)) {
+        if ("AGORA".equalsIgnoreCase(streamService) || "TRTC".equalsIgnoreCase(streamService) || "3T".equalsIgnoreCase(streamService)) {
             return userId + "_1";
         }
         final String institutionID = classJoinInfo.getClassInfo().getInstitutionID();
-        String s2;
+        String classPart;
         // Light-level rooms use the class UUID as the class part unless the context is in 51 plan
         // mode; all other rooms use the real class id.
         if (roomConfigInfo.isLightLevel() && !wcrContext.isIs51plan()) {
-            s2 = classJoinInfo.getClassInfo().getClassUUID();
+            classPart = classJoinInfo.getClassInfo().getClassUUID();
         }
         else {
-            s2 = classJoinInfo.getClassInfo().getRealClassID();
+            classPart = classJoinInfo.getClassInfo().getRealClassID();
         }
-        String s3 = institutionID;
+        String institutionPart = institutionID;
         if (TextUtils.isEmpty(institutionID)) {
-            s3 = "";
+            institutionPart = "";
         }
         else if (Integer.parseInt(institutionID) == 0) {
-            s3 = "";
+            institutionPart = "";
         }
         // Worked example: institutionID "12", real class "c9", user "u3" gives "12_c9_u3_1";
         // institutionID "0" or empty gives "_c9_u3_1". A non-numeric, non-empty institutionID
         // throws NumberFormatException from Integer.parseInt.
-        return String.format(Locale.ENGLISH, "%s_%s_%s_1", s3, s2, userId);
+        return String.format(Locale.ENGLISH, "%s_%s_%s_1", institutionPart, classPart, userId);
     }
 
     public static boolean isLargeClass(final WcrContext wcrContext) {
