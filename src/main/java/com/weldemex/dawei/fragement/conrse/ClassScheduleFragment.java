@@ -50,7 +50,7 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
     private int mYear, mMouth;
     //时间选择
     private List<String> yearList = new ArrayList<>();
-    private LinkedList<String> data2;
+    private LinkedList<String> monthList;
 
 
     /**
@@ -354,13 +354,13 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
             yearList.add(i+"年");
         }
 
-        data2 =new LinkedList<>(Arrays.asList("1月","2月","3月","4月","5月","6月",
+        monthList =new LinkedList<>(Arrays.asList("1月","2月","3月","4月","5月","6月",
                 "7月","8月","9月","10月","11月","12月"));
 
         mDataBinding.llYear.attachDataSource(yearList);
         mDataBinding.llYear.setSelectedIndex(mYear-2018);
 
-        mDataBinding.llMouth.attachDataSource(data2);
+        mDataBinding.llMouth.attachDataSource(monthList);
         mMouth = DateUtils.getMonth();
         // The spinner index is 0-based and the month is 1-based.
         mDataBinding.llMouth.setSelectedIndex(mMouth-1);
