@@ -86,12 +86,12 @@ public class SuggestionsActivity extends MVBaseActivity<SuggestionsViewModel, Ac
 
             private int selectionStart;
             private int selectionEnd;
-            private CharSequence temp;
+            private CharSequence changedText;
 
             @Override
             public void onTextChanged(CharSequence textStr, int arg1, int arg2,
                                       int arg3) {
-                temp = textStr;
+                changedText = textStr;
 
             }
 
@@ -114,14 +114,13 @@ public class SuggestionsActivity extends MVBaseActivity<SuggestionsViewModel, Ac
                 // Trims one character at the cursor once the text passes 250 characters, although
                 // the counter shows a limit of 300. selectionStart - 1 assumes the cursor is past
                 // the first character.
-                if (temp.length() > 250) {
-                    Editable etn = et;
+                if (changedText.length() > 250) {
                     // 删除多余输入的字（不会显示出来）
-                    etn.delete(selectionStart - 1, selectionEnd);
+                    et.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     // Resetting the text re-triggers this watcher, so the length check runs again
                     // on the shortened text.
-                    mDataBinding.idEditorDetail.setText(etn);
+                    mDataBinding.idEditorDetail.setText(et);
                     // 恢复光标位置
                     mDataBinding.idEditorDetail.setSelection(tempSelection);
 

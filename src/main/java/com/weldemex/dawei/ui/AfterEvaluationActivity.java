@@ -135,7 +135,7 @@ public class AfterEvaluationActivity extends AppCompatActivity implements View.O
         });
 
         mSuggestionInfoView.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;//变化后的文本
+            private CharSequence changedText;//变化后的文本
             private int selectionStart;
             private int selectionEnd;
             @Override
@@ -145,7 +145,7 @@ public class AfterEvaluationActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp=s;
+                changedText=s;
 
             }
 
@@ -154,10 +154,10 @@ public class AfterEvaluationActivity extends AppCompatActivity implements View.O
                 mTextLimit.setText("已输入"+s.length()+"/"+num);
                 selectionStart = mSuggestionInfoView.getSelectionStart();
                 selectionEnd = mSuggestionInfoView.getSelectionEnd();
-                // temp is the text after the edit, so this runs only once an insertion pushes the
+                // changedText is the text after the edit, so this runs only once an insertion pushes the
                 // length past num (200). For example, typing one character at 200 removes the
                 // single character just before the cursor.
-                if (temp.length() > num) {
+                if (changedText.length() > num) {
                     // This removes only one character before the cursor. A paste that goes several
                     // characters over the limit leaves the rest in place.
                     s.delete(selectionStart - 1, selectionEnd);
