@@ -110,8 +110,8 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
         mCouseListView = (RadioButton) findViewById(R.id.rb_startclass);
         mPayView = (TextView) findViewById(R.id.tv_pay);
 
-        v_line1 = (View) findViewById(R.id.v_line1);
-        v_line2 = (View) findViewById(R.id.v_line2);
+        v_line1 = findViewById(R.id.v_line1);
+        v_line2 = findViewById(R.id.v_line2);
 
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_more);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -327,8 +327,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mMimaTextView = (TextView) findViewById(R.id.tv_mima);
         mDuanxinTextView = (TextView) findViewById(R.id.tv_duanxin);
 
-        mMimaLineView = (View) findViewById(R.id.v_mima_line);
-        mDuanxinLineView = (View) findViewById(R.id.v_duanxin_line);
+        mMimaLineView = findViewById(R.id.v_mima_line);
+        mDuanxinLineView = findViewById(R.id.v_duanxin_line);
         mMimaLLView = (LinearLayout) findViewById(R.id.ll_mima);
         mDuanxinLLView = (LinearLayout) findViewById(R.id.ll_duanxin);
 

@@ -47,8 +47,7 @@ public class CurriculumSystemViewModel extends BaseViewModel {
                     return;
                 }
                 ToastShow.success(DaweiApplication.get(), "验证码获取成功");
-                CountTime countTime = new CountTime(60000, 1000, (android.widget.TextView) tv);//构造CountDownTimer对象
-                countTime.start();
+                new CountTime(60000, 1000, tv).start();//构造CountDownTimer对象
             }
         });
     }

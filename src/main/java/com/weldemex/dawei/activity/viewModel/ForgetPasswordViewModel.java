@@ -52,7 +52,7 @@ public class ForgetPasswordViewModel extends BaseViewModel {
                     return;
                 }
                 ToastShow.success(DaweiApplication.get(), "验证码获取成功");
-                new CountTime(60000, 1000, (TextView) tv).start();
+                new CountTime(60000, 1000, tv).start();
 
             }
 
