@@ -103,7 +103,7 @@ public class VideoCropActivity extends MVBaseActivity<VideoCropViewModel, Activi
             for (int i = 1; i <= extractFrameNumber; i++) {
                 mThumbs.add(i * extractW);
             }
-            videoEditAdapter=new VideoEditAdapter(this,mMaxWidth/10,path,mThumbs);
+            videoEditAdapter=new VideoEditAdapter(this,mMaxWidth/MAX_COUNT_RANGE,path,mThumbs);
             mDataBinding.vcRv.setAdapter(videoEditAdapter);
 
         }
