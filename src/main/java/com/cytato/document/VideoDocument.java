@@ -64,7 +64,7 @@ public class VideoDocument extends AbstractDocument {
 
     @Override
     public int getDocumentType() {
-        return 7;
+        return Document.DOC_MP4;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class WebDocument extends AbstractDocument {
         webView.addTouchCallback(event -> {
             if (openCmd == null || !webView.isCanTouchWeb())
                 return;
-            if (openCmd.getDocType() != 5)
+            if (openCmd.getDocType() != Document.DOC_PPT)
                 return;
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
@@ -269,7 +269,7 @@ public class WebDocument extends AbstractDocument {
 
     @Override
     public int getDocumentType() {
-        return 5;
+        return Document.DOC_PPT;
     }
 
     public void setExternalInfo(JSONObject info) {

@@ -200,7 +200,7 @@ public class WebDocument1 extends AbstractDocument {
 
     @Override
     public int getDocumentType() {
-        return 5;
+        return Document.DOC_PPT;
     }
 
     class DocJsCallbackListener {

@@ -50,7 +50,7 @@ public class WhiteBoardDocument extends AbstractDocument {
 
     @Override
     public int getDocumentType() {
-        return 4;
+        return Document.DOC_WHITE_BOARD;
     }
 
     public interface Listener {
