@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7, group booking: joining a group (billing answers unpaid), the result screens and sharing. */
+/** Group booking: joining a group (billing answers unpaid), the result screens and sharing. */
 public class EventDetailsActivityTest extends WithBackend {
 
     /** WeChat's answer to a pay request, as the app's pay result event carries it back. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6, orders and paying: the order tabs, order detail, paying (billing answers unpaid) and deleting. */
+/** Orders and paying: the order tabs, order detail, paying (billing answers unpaid) and deleting. */
 public class MyOrderActivityTest extends WithBackend {
 
     /** WeChat's answer to a pay request, as the app's pay result event carries it back. */

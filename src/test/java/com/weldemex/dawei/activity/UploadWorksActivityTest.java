@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 8, works: uploading a photo through OSS, the portfolio, the square and sharing, homework review, crop, frames. */
+/** Works: uploading a photo through OSS, the portfolio, the square and sharing, homework review, crop, frames. */
 public class UploadWorksActivityTest extends WithBackend {
 
     private static Intent to(Class<?> screen) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5, courses: each screen opened as its caller opens it, showing the seeded course data. */
+/** Courses: each screen opened as its caller opens it, showing the seeded course data. */
 public class CourseDetailActivityTest extends WithBackend {
 
     private static Intent to(Class<?> screen) {
