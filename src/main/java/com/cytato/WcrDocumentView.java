@@ -149,7 +149,7 @@ public abstract class WcrDocumentView extends FrameLayout implements DocumentVie
     public void gestureOnDoc(MouseEventCommand mouseGestureCommand) {
         // Gestures always go to the document registered under key 5, whatever the command's
         // document id.
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             document.gestureOnDoc(mouseGestureCommand);
         }

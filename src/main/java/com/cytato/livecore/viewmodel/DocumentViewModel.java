@@ -258,7 +258,7 @@ public class DocumentViewModel extends AbstractViewModel implements LifecycleObs
                 if (document != null) {
                     document.openDoc(command);
                     // Doc type 4 takes the room's whiteboard background, when one is configured.
-                    if (command.getDocType() == 4) {
+                    if (command.getDocType() == Document.DOC_WHITE_BOARD) {
                         String color = wcrContext.getRoomConfigInfo().getWhiteboardBackground();
                         if (!TextUtils.isEmpty(color)) {
                             document.setWhiteBoardColor(color);
@@ -439,7 +439,7 @@ public class DocumentViewModel extends AbstractViewModel implements LifecycleObs
         stopDocSync();
         if (command != null) {
             // With a null command the early return is skipped and the timer is created anyway.
-            if (command.getDocType() != 8 && command.getDocType() != 7) {
+            if (command.getDocType() != Document.DOC_MP3 && command.getDocType() != Document.DOC_MP4) {
                 return;
             }
         }

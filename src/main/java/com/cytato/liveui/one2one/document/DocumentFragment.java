@@ -567,7 +567,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
                         loadWaitingUrl();
                     }
                     if(null != documentMap){
-                        Document document = documentMap.get(4);
+                        Document document = documentMap.get(Document.DOC_WHITE_BOARD);
                         if(null != document){
                             document.removeDoc("");
                             setRlWatermarkUI(true);
@@ -892,14 +892,14 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
             log("\u6253\u5f00\u6587\u6863 -> %s", cmd);
             // Type 5 is the web document: move events are passed only for the listed hosts, and
             // any white board is closed when a web document opens.
-            if (cmd.getDocType() == 5) {
+            if (cmd.getDocType() == Document.DOC_PPT) {
                 if (docNeedMoveEvent(cmd)) {
                     webview.enableMoveEvent(true);
                 } else {
                     webview.enableMoveEvent(false);
                 }
 
-                Document whiteBoardDocument = documentMap.get(4);
+                Document whiteBoardDocument = documentMap.get(Document.DOC_WHITE_BOARD);
                 whiteBoardDocument.removeDoc("");
 
                 openTime = System.currentTimeMillis();
@@ -908,7 +908,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
 
             // Audio and video documents get no doodle page; every other type opens a doodle
             // document under its id and resets the doodle scroll offset.
-            if (cmd.getDocType() != 8 && cmd.getDocType() != 7) {
+            if (cmd.getDocType() != Document.DOC_MP3 && cmd.getDocType() != Document.DOC_MP4) {
                 ScribbleManager.getsInstance().openDoc(doodleView, cmd.getDocId());
 
                 setDoodleViewTopMargin(0);
@@ -955,8 +955,8 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
             }
 
             // The doodle bar stays above every document except the AI, audio and video players.
-            if (cmd.getDocType() != 9 && cmd.getDocType() != 7 && cmd
-                    .getDocType() != 8) {
+            if (cmd.getDocType() != Document.DOC_AI && cmd.getDocType() != Document.DOC_MP4 && cmd
+                    .getDocType() != Document.DOC_MP3) {
                 doodleControlBar.bringToFront();
             }
         }
@@ -966,7 +966,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
     public void sendMessageToDoc(DocSendCommand docSendCommand) {
         // Page messages, gestures and penetrated messages always go to the web document (type 5),
         // whatever docId they carry.
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             log("\u6267\u884c\u8bfe\u4ef6\u547d\u4ee4 -> %s", docSendCommand);
             document.sendMessageToDoc(docSendCommand);
@@ -975,7 +975,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
 
     @Override
     public void gestureOnDoc(MouseEventCommand mouseEventCommand) {
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             log("\u624b\u52bf\u6587\u6863 -> %s", mouseEventCommand);
             document.gestureOnDoc(mouseEventCommand);
@@ -1063,7 +1063,7 @@ public class DocumentFragment extends Fragment implements DocumentView, RobotPen
 
     @Override
     public void penetrateMessage(DocControlMsg docControlMsg) {
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             document.penetrateMessage(docControlMsg);
         }

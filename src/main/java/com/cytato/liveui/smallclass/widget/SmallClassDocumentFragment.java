@@ -341,7 +341,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
                 super.onScreenShare(user);
                 // Type 5 pages are hidden while a screen is shared, except h5.courseware.example
                 // pages, which are never hidden or shown by these calls.
-                if (lastOpenCmd != null && lastOpenCmd.getDocType() == 5 && !lastOpenCmd.getDocUrl().contains("h5.courseware.example")) {
+                if (lastOpenCmd != null && lastOpenCmd.getDocType() == Document.DOC_PPT && !lastOpenCmd.getDocUrl().contains("h5.courseware.example")) {
                     webview.evaluateJavascript("window.webAdapter.WebPageHide()", null);
                 }
             }
@@ -349,7 +349,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
             @Override
             public void onStopScreenShare(WcrUser user) {
                 super.onStopScreenShare(user);
-                if (lastOpenCmd != null && lastOpenCmd.getDocType() == 5 && !lastOpenCmd.getDocUrl().contains("h5.courseware.example")) {
+                if (lastOpenCmd != null && lastOpenCmd.getDocType() == Document.DOC_PPT && !lastOpenCmd.getDocUrl().contains("h5.courseware.example")) {
                     webview.evaluateJavascript("window.webAdapter.WebPageShow()", null);
                 }
             }
@@ -542,7 +542,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
                     if (null != documentMap) {
                         // Type 4 is the whiteboard document; it is closed and the watermark is
                         // switched to its waiting-page form.
-                        Document document = documentMap.get(4);
+                        Document document = documentMap.get(Document.DOC_WHITE_BOARD);
                         if (document != null) {
                             document.removeDoc("");
                             setRlWatermarkUI(true);
@@ -618,7 +618,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
                 }
                 // Type 5 is the web document; its page info refreshes the page counter after the
                 // authorization change.
-                WebDocument document = (WebDocument) documentMap.get(5);
+                WebDocument document = (WebDocument) documentMap.get(Document.DOC_PPT);
                 if (null != document) {
                     document.getPageInfo((totalPage, currentPage) -> {
                         docCurrentPage = currentPage;
@@ -635,15 +635,15 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
     private void closeMediaDoc() {
 
         if (documentMap != null) {
-            Document document = documentMap.get(8);
+            Document document = documentMap.get(Document.DOC_MP3);
             if (document != null) {
                 document.removeDoc("");
             }
-            document = documentMap.get(7);
+            document = documentMap.get(Document.DOC_MP4);
             if (document != null) {
                 document.removeDoc("");
             }
-            document = documentMap.get(9);
+            document = documentMap.get(Document.DOC_AI);
             if (document != null) {
                 document.removeDoc("");
             }
@@ -904,12 +904,12 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
         if (document != null) {
             document.openDoc(command);
             log("打开文档 -> %s", command);
-            if (command.getDocType() == 4) {
+            if (command.getDocType() == Document.DOC_WHITE_BOARD) {
                 // Opening the whiteboard hides the web page so the two do not show at the same
                 // time.
                 webview.evaluateJavascript("window.webAdapter.WebPageHide()", null);
             }
-            if (command.getDocType() == 5) {
+            if (command.getDocType() == Document.DOC_PPT) {
                 if (docNeedMoveEvent(command)) {
                     webview.enableMoveEvent(true);
                 } else {
@@ -924,7 +924,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
                 }
                 // Assumes the whiteboard (type 4) is always registered; initDocument does this
                 // before any open.
-                documentMap.get(4).removeDoc("");
+                documentMap.get(Document.DOC_WHITE_BOARD).removeDoc("");
                 openTime = System.currentTimeMillis();
             }
             addDocCmd(command);
@@ -971,7 +971,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
                 document.activeDoc(docId);
             }
             // The doodle bar is brought above every non-media document when it becomes active.
-            if (docCommand.getDocType() != 9 && docCommand.getDocType() != 7 && docCommand.getDocType() != 8) {
+            if (docCommand.getDocType() != Document.DOC_AI && docCommand.getDocType() != Document.DOC_MP4 && docCommand.getDocType() != Document.DOC_MP3) {
                 doodleControlBar.bringToFront();
             }
         }
@@ -979,7 +979,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
 
     @Override
     public void sendMessageToDoc(DocSendCommand command) {
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             log("执行课件命令 -> %s", command);
             document.sendMessageToDoc(command);
@@ -988,7 +988,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
 
     @Override
     public void gestureOnDoc(MouseEventCommand command) {
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             log("手势文档 -> %s", command);
             document.gestureOnDoc(command);
@@ -1141,7 +1141,7 @@ public class SmallClassDocumentFragment extends Fragment implements DocumentView
      */
     @Override
     public void penetrateMessage(DocControlMsg msg) {
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             document.penetrateMessage(msg);
         }
