@@ -134,7 +134,7 @@ public abstract class WcrDocumentView extends FrameLayout implements DocumentVie
 
     @Override
     public void removeDoc(String docId) {
-        DocCommand docCommand = docCmdMap.get(docId);
+        DocCommand docCommand = docCmdMap == null ? null : docCmdMap.get(docId);
         if (docCommand != null) {
             Document document = documentMap.get(docCommand.getDocType());
             if (document != null) {
@@ -149,7 +149,7 @@ public abstract class WcrDocumentView extends FrameLayout implements DocumentVie
     public void gestureOnDoc(MouseEventCommand mouseGestureCommand) {
         // Gestures always go to the document registered under key 5, whatever the command's
         // document id.
-        Document document = documentMap.get(5);
+        Document document = documentMap.get(Document.DOC_PPT);
         if (document != null) {
             document.gestureOnDoc(mouseGestureCommand);
         }

@@ -71,7 +71,7 @@ public class WebDocument extends AbstractDocument {
         webView.addTouchCallback(event -> {
             if (openCmd == null || !webView.isCanTouchWeb())
                 return;
-            if (openCmd.getDocType() != 5)
+            if (openCmd.getDocType() != Document.DOC_PPT)
                 return;
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
@@ -126,6 +126,7 @@ public class WebDocument extends AbstractDocument {
         if (openCmd != null && !openCmd.getDocId().equals(docId))
             return;
         webView.loadUrl("");
+        openCmd = null;
         if (eventListeners != null) {
             for (DocumentEventListener listener : eventListeners) {
                 listener.docRemoved(docId, true);
@@ -268,7 +269,7 @@ public class WebDocument extends AbstractDocument {
 
     @Override
     public int getDocumentType() {
-        return 5;
+        return Document.DOC_PPT;
     }
 
     public void setExternalInfo(JSONObject info) {

@@ -303,13 +303,17 @@ public class GroupPaymentSuccessfulActivity extends MVBaseActivity<GroupPaymentS
         if (mViewModel.spellGroupDetails.getValue() != null && mViewModel.spellGroupDetails.getValue().getGuideAndGroupBean() != null
                 && !TextUtils.isEmpty(mViewModel.spellGroupDetails.getValue().getGuideAndGroupBean().getQrCode())) {
             // Saves the bitmap currently displayed, not a fresh download of the QR code URL.
+            if (!(mDataBinding.ivGpsQrccode.getDrawable() instanceof BitmapDrawable)) {
+                ToastShow.warn(this, "图片数据异常，保存失败");
+                return;
+            }
             Bitmap bitmap = ((BitmapDrawable) mDataBinding.ivGpsQrccode.getDrawable()).getBitmap();
             if (bitmap == null) {
                 ToastShow.warn(this, "图片数据异常，保存失败");
                 return;
             }
             try {
-                String[] permissions = {Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE};
+                String[] permissions = {Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE};
                 // When the permissions are already granted, the image is saved directly with no
                 // prompt.
                 if (XXPermissions.isHasPermission(DaweiApplication.get(), permissions)) {

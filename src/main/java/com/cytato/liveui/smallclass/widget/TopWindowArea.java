@@ -1182,7 +1182,9 @@ public class TopWindowArea extends RelativeLayout implements TopWindowContract.I
             // gives 1000ms. With no big animation the delay is 0.
             duration = bigAnim.getDuration(0) * bigAnim.getNumberOfFrames();
             bigAnim.start();
-            MediaPlayer.create(getContext(), R.raw.liveui_sound_reward).start();
+            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.liveui_sound_reward);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         }
         final boolean showBigAnim = isAward;
         mBigAwardAnimIv.postDelayed(() -> {
@@ -1394,7 +1396,9 @@ public class TopWindowArea extends RelativeLayout implements TopWindowContract.I
         int curStart = age, allStart = age;
 
         if (isAward == 1) {
-            TextView star = getVideoWindowById(studentUserId).findViewById(R.id.student_dianzan_num_tv);
+            VideoWindow studentWindow = getVideoWindowById(studentUserId);
+            if (studentWindow == null) return null;
+            TextView star = studentWindow.findViewById(R.id.student_dianzan_num_tv);
             String strStart = star.getText().toString();
             if (StringUtil.isNumeric(strStart)) {
                 // The new total is the number currently shown plus age. Example: "12" plus 3 gives

@@ -47,8 +47,7 @@ public class CurriculumSystemViewModel extends BaseViewModel {
                     return;
                 }
                 ToastShow.success(DaweiApplication.get(), "验证码获取成功");
-                CountTime countTime = new CountTime(60000, 1000, (android.widget.TextView) tv);//构造CountDownTimer对象
-                countTime.start();
+                new CountTime(60000, 1000, tv).start();//构造CountDownTimer对象
             }
         });
     }
@@ -77,7 +76,7 @@ public class CurriculumSystemViewModel extends BaseViewModel {
                     ToastShow.err(DaweiApplication.get(), response.getMessage());
                     return;
                 }
-                if (response.getData()) {
+                if (Boolean.TRUE.equals(response.getData())) {
                     ToastShow.success(DaweiApplication.get(), "领取成功");
                     etPhoneNumber.setText("");
                     etVerificationCode.setText("");
