@@ -207,15 +207,7 @@ public class CloudAMediaCodec {
             encoder.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             encoder.start();
         }
-         catch (IllegalStateException e) {
-            TALLog.error(TAG + "openEncoder exception:" + e.getLocalizedMessage());
-            if (encoder != null) {
-                encoder.release();
-                encoder = null;
-            }
-            return MEDIA_CODEC_UNRECOVER_ERROR;
-        }
-        catch (IllegalArgumentException e) {
+         catch (IllegalStateException | IllegalArgumentException e) {
             TALLog.error(TAG + "openEncoder exception:" + e.getLocalizedMessage());
             if (encoder != null) {
                 encoder.release();
