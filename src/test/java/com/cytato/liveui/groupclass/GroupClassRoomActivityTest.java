@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.cytato.liveui.helper.JoinRoomHelper;
 import com.cytato.liveui.helper.JoinRoomHelperTest;
-import com.google.gson.JsonParser;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 
@@ -39,12 +38,7 @@ public class GroupClassRoomActivityTest extends WithBackend {
         signIn("1001");
         JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-405"), true);
         phone.until("joined", () -> JoinRoomHelperTest.sent("room-405", "join") && phone.dialog() == null).settle();
-        rooms.teacherMessage("room-405", JsonParser.parseString("{\"api\":\"signIn\",\"command\":{\"id\":\"r1\",\"duration\":30}}").getAsJsonObject(), null, false);
-        phone.until("the roll call", () -> phone.screen().contains("老师发起了签到")).tap("btn_sign_in");
-        phone.until("signed in", () -> live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusign\"")));
-        rooms.teacherMessage("room-405", JsonParser.parseString("{\"api\":\"signOut\"}").getAsJsonObject(), null, false);
-        phone.settle(2_000);
-        assertFalse(live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusignoff")));
+        assertFalse(JoinRoomHelperTest.signedInButReportedUnsigned(phone, "room-405"));
         JoinRoomHelperTest.leave(phone, "room-405");
     }
 }

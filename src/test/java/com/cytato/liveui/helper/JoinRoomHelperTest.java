@@ -14,6 +14,7 @@ import com.cytato.liveui.largeclass.LargeClassRoomActivity;
 import com.cytato.liveui.one2one.One2OneClassActivity;
 import com.cytato.liveui.playback.VideoPlayBackActivity;
 import com.cytato.liveui.smallclass.SmallClassActivity;
+import com.google.gson.JsonParser;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 
@@ -67,6 +68,19 @@ public class JoinRoomHelperTest extends WithBackend {
     public static boolean sent(String room, String api) {
         return rooms.received(room).stream().anyMatch(e -> "stream".equals(e.get("event").getAsString())
                 && e.getAsJsonObject("data").get("message").getAsString().contains("\"api\":\"" + api + "\""));
+    }
+
+    /**
+     * The teacher starts a roll call, the student signs in and the teacher ends the roll call;
+     * whether the app then reported the student unsigned.
+     */
+    public static boolean signedInButReportedUnsigned(Phone phone, String room) {
+        rooms.teacherMessage(room, JsonParser.parseString("{\"api\":\"signIn\",\"command\":{\"id\":\"r1\",\"duration\":30}}").getAsJsonObject(), null, false);
+        phone.until("the roll call", () -> phone.screen().contains("老师发起了签到")).tap("btn_sign_in");
+        phone.until("signed in", () -> live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusign\"")));
+        rooms.teacherMessage(room, JsonParser.parseString("{\"api\":\"signOut\"}").getAsJsonObject(), null, false);
+        phone.settle(2_000);
+        return live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusignoff"));
     }
 
     /** The student closes the class screen; the room server sees it leave (the SDK's channels outlive a test). */

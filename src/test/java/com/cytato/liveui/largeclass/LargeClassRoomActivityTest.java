@@ -69,12 +69,7 @@ public class LargeClassRoomActivityTest extends WithBackend {
         Phone phone = JoinRoomHelperTest.phone();
         JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-402"), true);
         phone.until("the join", () -> JoinRoomHelperTest.sent("room-402", "join")).settle();
-        rooms.teacherMessage("room-402", JsonParser.parseString("{\"api\":\"signIn\",\"command\":{\"id\":\"r2\",\"duration\":30}}").getAsJsonObject(), null, false);
-        phone.until("the roll call", () -> phone.screen().contains("老师发起了签到")).tap("btn_sign_in");
-        phone.until("signed in", () -> live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusign\"")));
-        rooms.teacherMessage("room-402", JsonParser.parseString("{\"api\":\"signOut\"}").getAsJsonObject(), null, false);
-        phone.settle(2_000);
-        assertFalse(live.live().records("rollCall").stream().anyMatch(r -> r.toString().contains("stusignoff")));
+        assertFalse(JoinRoomHelperTest.signedInButReportedUnsigned(phone, "room-402"));
         JoinRoomHelperTest.leave(phone, "room-402");
     }
 }
