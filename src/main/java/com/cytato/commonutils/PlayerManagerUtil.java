@@ -151,19 +151,6 @@ public class PlayerManagerUtil {
             return;
         this.callback = callback;
         mediaPlayer.setLooping(looping);
-        // create returns an already prepared player, so this prepared listener does not fire for
-        // that preparation; playback is started directly below.
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                if (callback != null){
-                    callback.onPlayPrepared();
-                }
-                mediaPlayer.start();
-
-            }
-        });
-
             //播放完成回调
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -173,6 +160,7 @@ public class PlayerManagerUtil {
                     }
                 }
             });
+        // create returns an already prepared player, so playback starts here.
         if (callback != null){
             callback.onPlayPrepared();
         }
