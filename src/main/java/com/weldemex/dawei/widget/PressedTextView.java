@@ -41,15 +41,11 @@ public class PressedTextView extends AppCompatTextView {
         super.setPressed(pressed);
         if (pressed) {
             pressedFlag = 1;
-            if (animatorSet == null) {
-                animatorSet = new AnimatorSet();
-                // A 5 ms duration makes the change almost instant; a fresh AnimatorSet is used for
-                // each change, and any running animation is cancelled before a new one starts.
-                animatorSet.setDuration(5);
-            }
-            if (animatorSet.isRunning()) {
+            if (animatorSet != null && animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
+            // A 5 ms duration makes the change almost instant; a fresh AnimatorSet is used for
+            // each change, and any running animation is cancelled before a new one starts.
             animatorSet = new AnimatorSet();
             animatorSet.setDuration(5);
             ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(this, "scaleX", 1f, pressedScale);
@@ -63,11 +59,7 @@ public class PressedTextView extends AppCompatTextView {
                 return;
             }
             pressedFlag = 2;
-            if (animatorSet == null) {
-                animatorSet = new AnimatorSet();
-                animatorSet.setDuration(5);
-            }
-            if (animatorSet.isRunning()) {
+            if (animatorSet != null && animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
             animatorSet = new AnimatorSet();
