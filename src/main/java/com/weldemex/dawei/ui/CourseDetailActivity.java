@@ -413,22 +413,9 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         String hourStr = hour < 10 ? "0" + hour : hour + "";
         int minute = calendar.get(Calendar.MINUTE);
-        String minuseStr;
+        String minuseStr = minute < 10 ? "0" + minute : minute + "";
         int second = calendar.get(Calendar.SECOND);
         String secondStr = second < 10 ? "0" + second : second + "";
-        if (!isBack) {
-            minuseStr = minute < 10 ? "0" + minute : minute + "";
-        } else {
-            int expireMinute = minute;
-            if (expireMinute >= 60) {
-                int nextHour = hour + 1;
-                hourStr = nextHour < 10 ? "0" + nextHour : nextHour + "";
-                expireMinute = expireMinute - 60;
-                minuseStr = expireMinute < 10 ? "0" + expireMinute : expireMinute + "";
-            } else {
-                minuseStr = expireMinute < 10 ? "0" + expireMinute : expireMinute + "";
-            }
-        }
         return yearStr + monthStr + dayStr + hourStr + minuseStr + secondStr;
     }
 
