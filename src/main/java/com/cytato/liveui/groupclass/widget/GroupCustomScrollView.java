@@ -326,10 +326,8 @@ public class GroupCustomScrollView extends HorizontalScrollView{
                         }
                     }
                     //全体关闭音频时，始终通知为关闭
-                    if (null != mListener && isOpenAllStudent) {
-                        mListener.onAudioListener(user, user.isAudioOpen());
-                    } else if (null != mListener) {
-                        mListener.onAudioListener(user, false);
+                    if (null != mListener) {
+                        mListener.onAudioListener(user, isOpenAllStudent && user.isAudioOpen());
                     }
                 }
             }
