@@ -818,13 +818,10 @@ public class LargeClassRoomActivity extends AbstractAppActivity implements Large
 
                     @Override
                     public void isVideoChatOpen(DialogFragment dialog, boolean isOpen) {
-                        isVideoFullScreen = !isOpen;
-                        mFullScreenSwitchIv.setSelected(isVideoFullScreen);
-                        setIsVideoFullScreen(isVideoFullScreen);
-                        switchFullScreenMode();
-                        setWaterMarkPosition(isVideoFullScreen);
-                        setWebWaterMarkPosition(isVideoFullScreen);
-                        setDanmakuPosition(isVideoFullScreen, mDanmakuPosition);
+                        // The switch is set to the opposite and flipped as a tap flips it, so
+                        // full screen is !isOpen with the same layout, watermark and danmaku.
+                        mFullScreenSwitchIv.setSelected(isOpen);
+                        onFullScreenSwitchClick();
                     }
 
                     @Override
