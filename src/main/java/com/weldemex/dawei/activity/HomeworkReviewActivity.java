@@ -269,7 +269,7 @@ public class HomeworkReviewActivity extends OrdinaryBaseActivity {
             String linkString = Base64Util.createLinkString(params);
             String signature = Base64Util.md5(linkString + "SIGN_PRIVATE_KEY_PLACEHOLDER");
             params.put("signature", signature);
-            Net.build("http://api.school.example/online/app/studentWork/evaluateStudent", params, new NetCallBack<Result<TeacherPingjiaBean>>() {
+            Net.build("https://api.school.example/online/app/studentWork/evaluateStudent", params, new NetCallBack<Result<TeacherPingjiaBean>>() {
                 @Override
                 public void myError(Call call, Exception e, int id) {
                     LoadDialog.dissDialog();
@@ -372,7 +372,7 @@ public class HomeworkReviewActivity extends OrdinaryBaseActivity {
             params.put("courseScheduleId", courseScheduleId);
             params.put("evaluateTeacherComment", mSuggestionInfoView.getText().toString().trim());
             params.put("parentsEvaluateTeacherDtoList", mXingjiPingjiaList2);
-            Net.build2("http://api.school.example/online/app/studentWork/insertEvaluateTeacher", params, new NetCallBack<Result<Boolean>>() {
+            Net.build2("https://api.school.example/online/app/studentWork/insertEvaluateTeacher", params, new NetCallBack<Result<Boolean>>() {
                 @Override
                 public void myError(Call call, Exception e, int id) {
                     LoadDialog.dissDialog();

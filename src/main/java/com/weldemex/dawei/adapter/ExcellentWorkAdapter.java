@@ -110,7 +110,7 @@ public class ExcellentWorkAdapter extends BaseQuickAdapter<ExcellentWorksBean, B
         params.put("type", "2");
         String md5 = Base64Util.md5(Base64Util.createLinkString(params) + "SIGN_PRIVATE_KEY_PLACEHOLDER");
         params.put("signature", md5);
-        Net.build2("http://api.example/online/app/homePage/workLike", params, new NetCallBack<Result<Boolean>>() {
+        Net.build2("https://api.example/online/app/homePage/workLike", params, new NetCallBack<Result<Boolean>>() {
             @Override
             public void onResponse(Result<Boolean> response, int id) {
                 if (response == null || "false".equals(response.getSuccess()) || Boolean.FALSE.equals(response.getData())) {

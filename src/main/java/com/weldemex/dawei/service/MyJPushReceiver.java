@@ -151,7 +151,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             String signature = Base64Util.md5(createLinkString + "YOUR_SIGN_KEY");
             map.put("cipherText", cipherText.trim().replaceAll("\r|\n*", ""));
             map.put("signature", signature);
-            Net.buildLogin("http://student.school.example/online/user/user/userLogin", map, new NetCallBack<Result<UserBean>>() {
+            Net.buildLogin("https://student.school.example/online/user/user/userLogin", map, new NetCallBack<Result<UserBean>>() {
                 @Override
                 public void onResponse(final Result<UserBean> response, int id) {
                     if (response != null && response.getData() != null) {

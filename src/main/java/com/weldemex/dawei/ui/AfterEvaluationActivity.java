@@ -224,7 +224,7 @@ public class AfterEvaluationActivity extends AppCompatActivity implements View.O
             build2_params.put("comment",mSuggestionInfoView.getText().toString().trim());
             build2_params.put("labelList",labelList);
 
-            Net.build2("http://app.example/online/app/appletCourse/insertReview",
+            Net.build2("https://app.example/online/app/appletCourse/insertReview",
                     build2_params, new NetCallBack<Result<Boolean>>() {
                         @Override
                         public void onResponse(Result<Boolean> result, int id) {

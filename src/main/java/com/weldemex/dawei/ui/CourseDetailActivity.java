@@ -270,7 +270,7 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
             String secretStr = Base64Util.createLinkString(params) + SIGN_KEY;
             params.put("signature", Base64Util.md5(secretStr));
             //网络请求微信支付
-            Net.build("http://student.example/online/pay/payService/preOrder", params,
+            Net.build("https://student.example/online/pay/payService/preOrder", params,
                     new NetCallBack<Result<PayBean>>() {
                 @Override
                 public void onResponse(Result<PayBean> result, int id) {
@@ -341,7 +341,7 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
         params.put("id", mCourseId);
         String secretStr = Base64Util.createLinkString(params) + SIGN_KEY;
         params.put("signature", Base64Util.md5(secretStr));
-        Net.build("http://student.example/online/adviser/dwsalecourse/showoneInfo", params,
+        Net.build("https://student.example/online/adviser/dwsalecourse/showoneInfo", params,
                 new NetCallBack<Result<CourseDetailBean>>() {
             @Override
             public void onResponse(Result<CourseDetailBean> result, int id) {
@@ -382,7 +382,7 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
         params.put("courseId", mCourseId);
         String secretStr = Base64Util.createLinkString(params) + SIGN_KEY;
         params.put("signature", Base64Util.md5(secretStr));
-        Net.build("http://student.example/online/app/course/topicListDtoList", params,
+        Net.build("https://student.example/online/app/course/topicListDtoList", params,
                 new NetCallBack<Result<List<TopicListDtoBean>>>() {
             @Override
             public void onResponse(Result<List<TopicListDtoBean>> result, int id) {
@@ -432,7 +432,7 @@ public class CourseDetailActivity extends OrdinaryBaseActivity {
         params.put("orderNo", mOrder);
         String secretStr = Base64Util.createLinkString(params) + SIGN_KEY;
         params.put("signature", Base64Util.md5(secretStr));
-        Net.build("http://student.example/online/pay/payService/queryOrder", params,
+        Net.build("https://student.example/online/pay/payService/queryOrder", params,
                 new NetCallBack<Result<PayQueryBean>>() {
             @Override
             public void onResponse(Result<PayQueryBean> result, int id) {

@@ -145,7 +145,7 @@ public class CourseReviewActivity extends AppCompatActivity {
         signature = signature + "SIGN_PRIVATE_KEY_PLACEHOLDER";
         signature = Base64Util.md5(signature);
         map.put("signature", signature);
-        Net.build("http://student.app.example/online/app/studentWork/lessonLookBack", map, new NetCallBack<Result<CourseReViewBean>>() {
+        Net.build("https://student.app.example/online/app/studentWork/lessonLookBack", map, new NetCallBack<Result<CourseReViewBean>>() {
             @Override
             public void onResponse(Result<CourseReViewBean> result, int code) {
                 Log.i("wsf", "CourseBackBean:" + JSON.toJSONString(result));

@@ -139,7 +139,7 @@ public class IpadYuxiActivity extends AppCompatActivity {
         map.put("courseScheduleId", mTopicId);
         map.put("signature",
                 Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_PRIVATE_KEY_PLACEHOLDER"));
-        Net.build("http://school.example/online/app/studentWork/lessonLookBack", map, new NetCallBack<Result<CourseReViewBean>>() {
+        Net.build("https://school.example/online/app/studentWork/lessonLookBack", map, new NetCallBack<Result<CourseReViewBean>>() {
             @Override
             public void onResponse(Result<CourseReViewBean> ydResult, int id) {
                 mLoadDialogUtil.hideProcessDialog();

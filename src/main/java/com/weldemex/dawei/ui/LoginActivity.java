@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         String temp = Base64Util.createLinkString(data) + "YOUR_SIGN_KEY";
                         String signature = Base64Util.md5(temp);
                         data.put("signature", signature);
-                        Net.buildLogin("http://portal.example/online/user/user/phoneLogin", data, new NetCallBack<Result<UserBean>>() {
+                        Net.buildLogin("https://portal.example/online/user/user/phoneLogin", data, new NetCallBack<Result<UserBean>>() {
                             @Override
                             public void myError(Call call, Exception e, int flag) {
                                 ToastShow.err(LoginActivity.this, "登录失败");
@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             data.put("signature", signature);
             ConstantNetUtils constantNetUtils = new ConstantNetUtils();
 
-            Net.buildLogin("http://portal.example/online/user/user/userLogin", data, new NetCallBack<Result<UserBean>>() {
+            Net.buildLogin("https://portal.example/online/user/user/userLogin", data, new NetCallBack<Result<UserBean>>() {
 
                 @Override
                 public void onResponse(Result<UserBean> result, int flag) {
@@ -401,7 +401,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             param.put("signature", signature);
 
             ConstantNetUtils constantNetUtils = new ConstantNetUtils();
-            Net.buildLogin("http://portal.example/online/user/user/wechatLogin", param, new NetCallBack<Result<UserBean>>() {
+            Net.buildLogin("https://portal.example/online/user/user/wechatLogin", param, new NetCallBack<Result<UserBean>>() {
 
                 @Override
                 public void myError(Call call, Exception e, int flag) {
@@ -480,7 +480,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                     param.put("signature", signature);
 
-                    Net.buildGet("http://portal.example/online/user/user/phoneGetCode", param, new NetCallBack<Result>() {
+                    Net.buildGet("https://portal.example/online/user/user/phoneGetCode", param, new NetCallBack<Result>() {
                         @Override
                         public void myError(Call call, Exception e, int flag) {
                             ToastShow.err(LoginActivity.this, "验证码发送失败");

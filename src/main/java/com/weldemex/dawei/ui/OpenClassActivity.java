@@ -137,7 +137,7 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
         String str = Base64Util.createLinkString(params);
         String md5 = Base64Util.md5(str + "YOUR_SIGN_PRIVATE_KEY");
         params.put("signature", md5);
-        Net.buildNoToken("http://app.example/online/adviser/dwsalecourse/showOpenLessoninfo", params, new NetCallBack<Result<OpenClassBean>>() {
+        Net.buildNoToken("https://app.example/online/adviser/dwsalecourse/showOpenLessoninfo", params, new NetCallBack<Result<OpenClassBean>>() {
             @Override
             public void onResponse(Result<OpenClassBean> result, int id) {
                 if (result != null) {
@@ -203,7 +203,7 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
         String str = Base64Util.createLinkString(params);
         String md5 = Base64Util.md5(str + "YOUR_SIGN_PRIVATE_KEY");
         params.put("signature", md5);
-        Net.build("http://app.example/online/user/user/updateStatus", params, new NetCallBack<Result<String>>() {
+        Net.build("https://app.example/online/user/user/updateStatus", params, new NetCallBack<Result<String>>() {
             @Override
             public void onResponse(Result<String> result, int id) {
                 Log.i("wsf", "changeImage:" + JSON.toJSONString(result));
@@ -396,7 +396,7 @@ public class OpenClassActivity extends AppCompatActivity implements YuyueDialog.
     }
 
     private void getKebiaoData(OpenClassBean openClassBean) {
-        Net.buildGetNoMap("http://app.example/online/app/check/getToken/" + openClassBean.getClassRoomId(), new NetCallBack<String>() {
+        Net.buildGetNoMap("https://app.example/online/app/check/getToken/" + openClassBean.getClassRoomId(), new NetCallBack<String>() {
             @Override
             public void onResponse(String result, int id) {
                 Log.i("wsf", "gettoken");

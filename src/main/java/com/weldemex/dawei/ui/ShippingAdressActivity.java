@@ -279,7 +279,7 @@ public class ShippingAdressActivity extends AppCompatActivity implements View.On
 
     //获取保存地址
     private void getAddress() {
-        Net.buildNoMap("http://student.example/online/user/option/oneWay", this, new NetCallBack<Result<StudentAdress>>() {
+        Net.buildNoMap("https://student.example/online/user/option/oneWay", this, new NetCallBack<Result<StudentAdress>>() {
             @Override
             public void myError(Call call, Exception e, int requestId) {
                 Log.i("wsf", "Exception:" + e);

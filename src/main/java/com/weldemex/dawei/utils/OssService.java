@@ -32,10 +32,10 @@ import okhttp3.Response;
  */
 public class OssService {
 
-    private static final String ENDPOINT = "http://oss.example";
+    private static final String ENDPOINT = "https://oss.example";
     private static final String BUCKET = "dawei";
     /** Answers Result<OssBean>: AccessKeyId, AccessKeySecret, ossToken, Expiration (GMT). */
-    private static final String STS_URL = "http://api.example/online/app/oss/stsToken";
+    private static final String STS_URL = "https://api.example/online/app/oss/stsToken";
 
     private final Context context;
     private OSS oss;

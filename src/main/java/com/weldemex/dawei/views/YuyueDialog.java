@@ -80,7 +80,7 @@ public class YuyueDialog extends Dialog implements View.OnClickListener {
                 // sign the request parameters with the shared key
                 String signYanzheng=Base64Util.md5(Base64Util.createLinkString(mapYanzheng) + "YOUR_SIGN_PRIVATE_KEY");
                 mapYanzheng.put("signature",signYanzheng);
-                Net.buildGet("http://student.example/online/user/user/phoneGetCode", mapYanzheng, new NetCallBack<Result>() {
+                Net.buildGet("https://student.example/online/user/user/phoneGetCode", mapYanzheng, new NetCallBack<Result>() {
                     @Override
                     public void onResponse(Result response, int id) {
                         if (response!=null){

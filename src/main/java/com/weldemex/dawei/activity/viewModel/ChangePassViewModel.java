@@ -41,7 +41,7 @@ public class ChangePassViewModel extends BaseViewModel {
                 map.put("cipherText", mPassworddds.trim().replaceAll("\r|\n*", ""));
                 map.put("signature", signature);
                 new ConstantNetUtils();
-                Net.buildLogin("http://api.school.example/online/user/register/updatePassword", map, new NetCallBack<UpdataPassBean>() {
+                Net.buildLogin("https://api.school.example/online/user/register/updatePassword", map, new NetCallBack<UpdataPassBean>() {
                     @Override
                     public void myError(Call call, Exception e, int id) {
                         LoadDialog.dissDialog();

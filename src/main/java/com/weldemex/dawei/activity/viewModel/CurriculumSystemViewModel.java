@@ -30,7 +30,7 @@ public class CurriculumSystemViewModel extends BaseViewModel {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phoneNumber.getValue());
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_SALT"));
-        Net.buildGet("http://api.school.example/online/user/user/phoneGetCode", map, new NetCallBack<Result>() {
+        Net.buildGet("https://api.school.example/online/user/user/phoneGetCode", map, new NetCallBack<Result>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 ToastShow.err(DaweiApplication.get(), "验证码获取失败");
@@ -58,7 +58,7 @@ public class CurriculumSystemViewModel extends BaseViewModel {
         map.put("phone", phoneNumber.getValue());
         map.put("code", verificationCode.getValue());
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_SALT"));
-        Net.build2("http://api.school.example/online/app/homePage/getFreeAuditions", map, new NetCallBack<Result<Boolean>>() {
+        Net.build2("https://api.school.example/online/app/homePage/getFreeAuditions", map, new NetCallBack<Result<Boolean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 ToastShow.err(DaweiApplication.get(), "领取失败");

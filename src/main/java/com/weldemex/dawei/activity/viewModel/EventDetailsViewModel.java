@@ -36,7 +36,7 @@ public class EventDetailsViewModel extends BaseViewModel {
         map.put("id", eventId);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_SALT"));
 
-        Net.build("http://api.school.example/online/app/groupBooking/groupBookingInfo", map, new NetCallBack<Result<EventDetailsBean>>() {
+        Net.build("https://api.school.example/online/app/groupBooking/groupBookingInfo", map, new NetCallBack<Result<EventDetailsBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 _loadingEvent.setValue(false);
@@ -83,7 +83,7 @@ public class EventDetailsViewModel extends BaseViewModel {
         map.put("typeOfPayment", typeOfPayment + "");
         map.put("tuxedoChannels", "APP");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_SALT"));
-        Net.build("http://api.school.example/online/app/groupBooking/createOrderCrew", map, new NetCallBack<Result<GroupPaymentBean>>() {
+        Net.build("https://api.school.example/online/app/groupBooking/createOrderCrew", map, new NetCallBack<Result<GroupPaymentBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 _loadingEvent.setValue(false);
@@ -125,7 +125,7 @@ public class EventDetailsViewModel extends BaseViewModel {
         Map<String, String> map = new HashMap<>();
         map.put("orderId",groupPaymentBean.getValue().getOrderId());
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_SALT"));
-        Net.build("http://api.school.example/online/app/activity/getPaymentStatus", map, new NetCallBack<Result<String>>() {
+        Net.build("https://api.school.example/online/app/activity/getPaymentStatus", map, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 _loadingEvent.setValue(false);

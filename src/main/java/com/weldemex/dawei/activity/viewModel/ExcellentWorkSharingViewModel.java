@@ -49,7 +49,7 @@ public class ExcellentWorkSharingViewModel extends BaseViewModel {
         map.put("id", id);
         map.put("type", type + "");
         map.put("isWork", true);
-        Net.build2("http://api.school.example/online/app/images/getImage", map, new NetCallBack<Result<String>>() {
+        Net.build2("https://api.school.example/online/app/images/getImage", map, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 _loadingEvent.setValue(false);
@@ -137,7 +137,7 @@ public class ExcellentWorkSharingViewModel extends BaseViewModel {
         }
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        Net.build2("http://api.school.example/online/app/studentWork/share", map, new NetCallBack<Result<String>>() {
+        Net.build2("https://api.school.example/online/app/studentWork/share", map, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
             }

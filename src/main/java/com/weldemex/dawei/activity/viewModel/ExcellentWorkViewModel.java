@@ -35,7 +35,7 @@ public class ExcellentWorkViewModel extends BaseViewModel {
         map.put("pageSize", "200");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_SALT"));
 
-        Net.build2("http://api.school.example/online/app/homePage/worksOfSquare", map, new NetCallBack<Result<List<ExcellentWorksBean>>>() {
+        Net.build2("https://api.school.example/online/app/homePage/worksOfSquare", map, new NetCallBack<Result<List<ExcellentWorksBean>>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 // -132: no network connection

@@ -39,7 +39,7 @@ public class ForgetPasswordViewModel extends BaseViewModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("phone", phoneNumber.getValue());
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.buildGet("http://app.example/online/user/user/phoneGetCode", map, new NetCallBack<Result>() {
+        Net.buildGet("https://app.example/online/user/user/phoneGetCode", map, new NetCallBack<Result>() {
 
             @Override
             public void onResponse(Result response, int id) {
@@ -74,7 +74,7 @@ public class ForgetPasswordViewModel extends BaseViewModel {
             map.put("cipherText", cipherText);
             map.put("code", verificationCode.getValue());
             map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_SECRET_PLACEHOLDER"));
-            Net.buildLogin("http://app.example/online/user/user/forgetPwd", map, new NetCallBack<Result<String>>() {
+            Net.buildLogin("https://app.example/online/user/user/forgetPwd", map, new NetCallBack<Result<String>>() {
 
                 @Override
                 public void onResponse(Result<String> response, int id) {

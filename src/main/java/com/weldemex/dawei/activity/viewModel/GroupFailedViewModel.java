@@ -40,7 +40,7 @@ public class GroupFailedViewModel extends BaseViewModel {
         Map<String, String> map = new HashMap<>();
         map.put("id", Id);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://app.example/online/app/groupBooking/spellGroupDetails", map, new NetCallBack<Result<SpellGroupDetailsBean>>() {
+        Net.build("https://app.example/online/app/groupBooking/spellGroupDetails", map, new NetCallBack<Result<SpellGroupDetailsBean>>() {
             @Override
             public void onResponse(Result<SpellGroupDetailsBean> response, int id) {
                 _loadingEvent.setValue(false);
@@ -79,7 +79,7 @@ public class GroupFailedViewModel extends BaseViewModel {
         map.put("typeOfPayment", "" + typeOfPayment);
         map.put("tuxedoChannels", "APP");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://app.example/online/app/groupBooking/createOrderCrew", map, new NetCallBack<Result<GroupPaymentBean>>() {
+        Net.build("https://app.example/online/app/groupBooking/createOrderCrew", map, new NetCallBack<Result<GroupPaymentBean>>() {
             @Override
             public void onResponse(Result<GroupPaymentBean> response, int id) {
                 _loadingEvent.setValue(false);
@@ -120,7 +120,7 @@ public class GroupFailedViewModel extends BaseViewModel {
         String orderId = groupPaymentBean.getValue().getOrderId();
         map.put("orderId", orderId);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://app.example/online/app/activity/getPaymentStatus", map, new NetCallBack<Result<String>>() {
+        Net.build("https://app.example/online/app/activity/getPaymentStatus", map, new NetCallBack<Result<String>>() {
             @Override
             public void onResponse(Result<String> response, int id) {
                 _loadingEvent.setValue(false);

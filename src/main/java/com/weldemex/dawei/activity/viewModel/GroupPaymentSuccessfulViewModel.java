@@ -36,7 +36,7 @@ public class GroupPaymentSuccessfulViewModel extends BaseViewModel {
         Map<String, String> map = new HashMap<>();
         map.put("id", Id);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://app.example/online/app/groupBooking/spellGroupDetails", map, new NetCallBack<Result<SpellGroupDetailsBean>>() {
+        Net.build("https://app.example/online/app/groupBooking/spellGroupDetails", map, new NetCallBack<Result<SpellGroupDetailsBean>>() {
             @Override
             public void onResponse(Result<SpellGroupDetailsBean> response, int id) {
                 pullDownRefresh.setValue(true);

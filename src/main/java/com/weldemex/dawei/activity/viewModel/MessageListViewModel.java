@@ -34,7 +34,7 @@ public class MessageListViewModel extends BaseViewModel {
     public void getFindList(int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        Net.build2("http://app.example/online/app/pushMessage/findList", map, new NetCallBack<Result<List<MessageListBean>>>() {
+        Net.build2("https://app.example/online/app/pushMessage/findList", map, new NetCallBack<Result<List<MessageListBean>>>() {
             @Override
             public void myError(Call call, Exception e, int i) {
                 pullDownRefresh.setValue(true);

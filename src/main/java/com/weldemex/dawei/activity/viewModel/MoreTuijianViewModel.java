@@ -32,7 +32,7 @@ public class MoreTuijianViewModel extends BaseViewModel{
         map.put("pageNum", pageNum + "");
         map.put("pageSize", "20");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build2("http://app.example/online/app/homePage/courseList", map, new NetCallBack<Result<CurriculumScheduleBean>>() {
+        Net.build2("https://app.example/online/app/homePage/courseList", map, new NetCallBack<Result<CurriculumScheduleBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 updateStatus(pageNum);

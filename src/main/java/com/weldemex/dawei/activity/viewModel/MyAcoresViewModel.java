@@ -42,7 +42,7 @@ public class MyAcoresViewModel extends BaseViewModel {
         linkString += "SIGN_PRIVATE_KEY_PLACEHOLDER";
         String md5 = Base64Util.md5(linkString);
         map.put("signature", md5);
-        Net.build2("http://api.example/online/app/Integral/queryInfo", map, new NetCallBack<Result<PointsInformationBean>>() {
+        Net.build2("https://api.example/online/app/Integral/queryInfo", map, new NetCallBack<Result<PointsInformationBean>>() {
             @Override
             public void onResponse(Result<PointsInformationBean> pointsInformationBeanResult, int i) {
                 pullDownRefresh.setValue(true);

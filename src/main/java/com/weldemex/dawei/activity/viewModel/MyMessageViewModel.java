@@ -25,7 +25,7 @@ public class MyMessageViewModel extends BaseViewModel {
      * 消息列表
      */
     public void getMessageList() {
-        Net.build3("http://api.example/online/app/pushMessage/messageCount", new NetCallBack<Result<List<MyMessageListBean>>>() {
+        Net.build3("https://api.example/online/app/pushMessage/messageCount", new NetCallBack<Result<List<MyMessageListBean>>>() {
             @Override
             public void onResponse(Result<List<MyMessageListBean>> listResult, int i) {
                 pullDownRefresh.setValue(true);
@@ -79,7 +79,7 @@ public class MyMessageViewModel extends BaseViewModel {
      */
     public void oneClickRead() {
         _loadingEvent.setValue(true);
-        Net.build3("http://api.example/online/app/pushMessage/updateRead", new NetCallBack<Result<Boolean>>() {
+        Net.build3("https://api.example/online/app/pushMessage/updateRead", new NetCallBack<Result<Boolean>>() {
             @Override
             public void onResponse(Result<Boolean> booleanResult, int i) {
                 _loadingEvent.setValue(false);

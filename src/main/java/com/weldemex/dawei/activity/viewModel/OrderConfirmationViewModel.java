@@ -40,7 +40,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         linkString += "SIGN_PRIVATE_KEY_PLACEHOLDER";
         String md5 = Base64Util.md5(linkString);
         map.put("signature", md5);
-        Net.build("http://api.example/online/app/groupBooking/spellGroupDetails", map, new NetCallBack<Result<SpellGroupDetailsBean>>() {
+        Net.build("https://api.example/online/app/groupBooking/spellGroupDetails", map, new NetCallBack<Result<SpellGroupDetailsBean>>() {
             @Override
             public void onResponse(Result<SpellGroupDetailsBean> spellGroupDetailsBeanResult, int i) {
                 _loadingEvent.setValue(false);
@@ -85,7 +85,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         linkString += "SIGN_PRIVATE_KEY_PLACEHOLDER";
         String md5 = Base64Util.md5(linkString);
         map.put("signature", md5);
-        Net.build("http://api.example/online/app/groupBooking/createOrderCrew", map, new NetCallBack<Result<GroupPaymentBean>>() {
+        Net.build("https://api.example/online/app/groupBooking/createOrderCrew", map, new NetCallBack<Result<GroupPaymentBean>>() {
             @Override
             public void onResponse(Result<GroupPaymentBean> groupPaymentBeanResult, int i) {
                 _loadingEvent.setValue(false);
@@ -134,7 +134,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         linkString += "SIGN_PRIVATE_KEY_PLACEHOLDER";
         String md5 = Base64Util.md5(linkString);
         map.put("signature", md5);
-        Net.build("http://api.example/online/app/activity/getPaymentStatus", map, new NetCallBack<Result<String>>() {
+        Net.build("https://api.example/online/app/activity/getPaymentStatus", map, new NetCallBack<Result<String>>() {
             @Override
             public void onResponse(Result<String> stringResult, int i) {
                 _loadingEvent.setValue(false);

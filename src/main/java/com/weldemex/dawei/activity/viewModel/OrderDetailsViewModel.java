@@ -48,7 +48,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
         map.put("orderId", orderId);
         map.put("orderStatus", orderStatus.getValue() + "");
         map.put("orderType", orderType + "");
-        Net.build2("http://api.example/online/app/myOrder/orderParticulars", map, new NetCallBack<Result<OrderDetailsBean>>() {
+        Net.build2("https://api.example/online/app/myOrder/orderParticulars", map, new NetCallBack<Result<OrderDetailsBean>>() {
             @Override
             public void onResponse(Result<OrderDetailsBean> orderDetailsBeanResult, int i) {
                 pullDownRefresh.setValue(true);
@@ -119,7 +119,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
         map.put("orderType", orderType);
         map.put("tuxedoChannels", "APP");
         map.put("openId", "");
-        Net.build2("http://api.example/online/app/myOrder/payment", map, new NetCallBack<Result<GroupPaymentBean>>() {
+        Net.build2("https://api.example/online/app/myOrder/payment", map, new NetCallBack<Result<GroupPaymentBean>>() {
             @Override
             public void onResponse(Result<GroupPaymentBean> groupPaymentBeanResult, int i) {
                 _loadingEvent.setValue(false);
@@ -166,7 +166,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
         linkString += "SIGN_PRIVATE_KEY_PLACEHOLDER";
         String md5 = Base64Util.md5(linkString);
         map.put("signature", md5);
-        Net.build("http://api.example/online/app/myOrder/getOrderPaymentStatus", map, new NetCallBack<Result<String>>() {
+        Net.build("https://api.example/online/app/myOrder/getOrderPaymentStatus", map, new NetCallBack<Result<String>>() {
             @Override
             public void onResponse(Result<String> stringResult, int i) {
                 _loadingEvent.setValue(false);

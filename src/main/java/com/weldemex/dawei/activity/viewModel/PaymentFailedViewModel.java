@@ -36,7 +36,7 @@ public class PaymentFailedViewModel extends BaseViewModel {
         data.put("typeOfPayment", "" + typeOfPayment);
         data.put("tuxedoChannels", "APP");
         data.put("signature", Base64Util.md5(Base64Util.createLinkString(data) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://api.example/online/app/groupBooking/createOrderCrew", data, new NetCallBack<Result<GroupPaymentBean>>() {
+        Net.build("https://api.example/online/app/groupBooking/createOrderCrew", data, new NetCallBack<Result<GroupPaymentBean>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 _loadingEvent.setValue(false);
@@ -78,7 +78,7 @@ public class PaymentFailedViewModel extends BaseViewModel {
         Map<String, String> data = new HashMap<>();
         data.put("orderId", groupPaymentBean.getValue().getOrderId());
         data.put("signature", Base64Util.md5(Base64Util.createLinkString(data) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://api.example/online/app/activity/getPaymentStatus", data, new NetCallBack<Result<String>>() {
+        Net.build("https://api.example/online/app/activity/getPaymentStatus", data, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 _loadingEvent.setValue(false);

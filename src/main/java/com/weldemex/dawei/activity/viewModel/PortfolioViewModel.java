@@ -29,7 +29,7 @@ public class PortfolioViewModel extends BaseViewModel {
      *  获取作品集
      */
     public void getSampleReels() {
-        Net.buildGet("http://api.example/online/app/homePage/sampleReels", new NetCallBack<Result<PortfolioBeans>>() {
+        Net.buildGet("https://api.example/online/app/homePage/sampleReels", new NetCallBack<Result<PortfolioBeans>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 if (code == -132){

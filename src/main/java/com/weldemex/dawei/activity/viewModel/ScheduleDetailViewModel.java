@@ -30,7 +30,7 @@ public class ScheduleDetailViewModel extends BaseViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("classId", classId);
         params.put("signature", Base64Util.md5(Base64Util.createLinkString(params) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://api.example/online/app/course/center/details", params, new NetCallBack<Result<KebiaoDetailBean>>() {
+        Net.build("https://api.example/online/app/course/center/details", params, new NetCallBack<Result<KebiaoDetailBean>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
 

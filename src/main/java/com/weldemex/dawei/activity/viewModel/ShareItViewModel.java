@@ -77,7 +77,7 @@ public class ShareItViewModel extends BaseViewModel {
         Map<String, String> data = new HashMap<>();
         data.put("id", id);
         data.put("type", type+"");
-        Net.build2("http://api.example/online/app/images/getImage", data, new NetCallBack<Result<String>>() {
+        Net.build2("https://api.example/online/app/images/getImage", data, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 if (showLoading) {
@@ -194,7 +194,7 @@ public class ShareItViewModel extends BaseViewModel {
             return;
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        Net.build2("http://api.example/online/app/studentWork/share", params, new NetCallBack<Result<String>>() {
+        Net.build2("https://api.example/online/app/studentWork/share", params, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
 

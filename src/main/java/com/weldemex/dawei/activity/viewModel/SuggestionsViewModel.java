@@ -45,7 +45,7 @@ public class SuggestionsViewModel extends BaseViewModel {
         data.put("contact", mTelephone);
         data.put("imageArray", imgs);
         data.put("signature", Base64Util.md5(Base64Util.createLinkString(data) + "SIGN_SECRET_PLACEHOLDER"));
-        Net.build("http://api.example/online/user/option/complaints", data, new NetCallBack<Result<SuggestionBean>>() {
+        Net.build("https://api.example/online/user/option/complaints", data, new NetCallBack<Result<SuggestionBean>>() {
             @Override
             public void myError(Call call, Exception e, int responseCode) {
                 _loadingEvent.setValue(false);

@@ -46,7 +46,7 @@ public class UploadWorksViewModel extends BaseViewModel {
 
     public void getWorksData(String workId, EditText editText) {
         _loadingEvent.setValue(true);
-        Net.buildGet("http://api.example/online/app/studentWork/getStudentWork/" + workId, new NetCallBack<Result<WorksResultBean>>() {
+        Net.buildGet("https://api.example/online/app/studentWork/getStudentWork/" + workId, new NetCallBack<Result<WorksResultBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 _loadingEvent.setValue(false);
@@ -95,7 +95,7 @@ public class UploadWorksViewModel extends BaseViewModel {
         map.put("topicUnlockInfoId", topicUnlockInfoId);
         map.put("workUrl", url);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
-        Net.build2("http://api.example/online/app/studentWork/editStudentWork", map, new NetCallBack<Result<Boolean>>() {
+        Net.build2("https://api.example/online/app/studentWork/editStudentWork", map, new NetCallBack<Result<Boolean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 if (size >= 3) {

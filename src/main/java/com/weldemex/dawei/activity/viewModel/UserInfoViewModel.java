@@ -50,7 +50,7 @@ public class UserInfoViewModel extends BaseViewModel {
         map.put("studentId", downFileBean.getId());
         map.put("path", url);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
-        Net.build("http://api.example/online/user/option/updateHeadPhoto", map, new NetCallBack<Result<HeadBean>>() {
+        Net.build("https://api.example/online/user/option/updateHeadPhoto", map, new NetCallBack<Result<HeadBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 ToastShow.err(DaweiApplication.get(), "头像修改失败");
@@ -73,7 +73,7 @@ public class UserInfoViewModel extends BaseViewModel {
      */
     public void judgmentShowLogoutFunction() {
         ConstantNetUtils mNetUtils = new ConstantNetUtils();
-        Net.buildGet("http://api.example/online/app/activity/getStatus", new NetCallBack<Result<Boolean>>() {
+        Net.buildGet("https://api.example/online/app/activity/getStatus", new NetCallBack<Result<Boolean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
 

@@ -46,7 +46,7 @@ public class WorkCenterSearchViewModel extends BaseViewModel {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", "20");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
-        Net.build("http://api.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
+        Net.build("https://api.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 updateStatus(pageNum);
@@ -107,7 +107,7 @@ public class WorkCenterSearchViewModel extends BaseViewModel {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", "20");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
-        Net.build("http://api.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
+        Net.build("https://api.example/online/app/studentWork/studentWorkInfo", map, new NetCallBack<Result<WorksBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 updateStatus(pageNum);

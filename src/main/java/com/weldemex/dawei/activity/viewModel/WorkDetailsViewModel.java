@@ -73,7 +73,7 @@ public class WorkDetailsViewModel extends BaseViewModel {
         map.put("id", workId);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
 
-        Net.build2("http://api.example/online/app/homePage/workParticulars", map, new NetCallBack<Result<DetailsOutstandingWorksBean>>() {
+        Net.build2("https://api.example/online/app/homePage/workParticulars", map, new NetCallBack<Result<DetailsOutstandingWorksBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 pullDownRefresh.setValue(true);
@@ -132,7 +132,7 @@ public class WorkDetailsViewModel extends BaseViewModel {
         map.put("id", workId + "");
         map.put("type", "2");
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER"));
-        Net.build2("http://api.example/online/app/homePage/workLike", map, new NetCallBack<Result<Boolean>>() {
+        Net.build2("https://api.example/online/app/homePage/workLike", map, new NetCallBack<Result<Boolean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
 

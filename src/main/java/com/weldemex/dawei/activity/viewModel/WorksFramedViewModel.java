@@ -33,7 +33,7 @@ public class WorksFramedViewModel extends BaseViewModel {
     public void getMountingList() {
         Map<String, String> map = new HashMap<>();
         map.put("ids", "1111");
-        Net.build2("http://api.example/online/app/homePage/workList", map, new NetCallBack<Result<MountPaintingListBean>>() {
+        Net.build2("https://api.example/online/app/homePage/workList", map, new NetCallBack<Result<MountPaintingListBean>>() {
             @Override
             public void myError(Call call, Exception e, int id) {
                 if (id == -132) {

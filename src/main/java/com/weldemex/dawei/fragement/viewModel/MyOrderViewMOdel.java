@@ -36,7 +36,7 @@ public class MyOrderViewMOdel extends BaseViewModel {
         }
         final Map<String, String> map = new HashMap<>();
         map.put("orderStatus", "");
-        Net.build2("http://student.school.example/online/app/myOrder/orderInfoList", map, new NetCallBack<Result<List<OrderBean>>>() {
+        Net.build2("https://student.school.example/online/app/myOrder/orderInfoList", map, new NetCallBack<Result<List<OrderBean>>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 pullDownRefresh.setValue(true);
@@ -88,7 +88,7 @@ public class MyOrderViewMOdel extends BaseViewModel {
         map.put("orderType", orderType);
         String sign = Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_PRIVATE_KEY");
         map.put("signature", sign);
-        Net.build("http://student.school.example/online/app/myOrder/deleteOrder", map, new NetCallBack<Result<String>>() {
+        Net.build("https://student.school.example/online/app/myOrder/deleteOrder", map, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 _loadingEvent.setValue(false);
@@ -161,7 +161,7 @@ public class MyOrderViewMOdel extends BaseViewModel {
         map.put("orderType", orderType);
         String sign = Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_PRIVATE_KEY");
         map.put("signature", sign);
-        Net.build("http://student.school.example/online/app/myOrder/getOrderPaymentStatus", map, new NetCallBack<Result<String>>() {
+        Net.build("https://student.school.example/online/app/myOrder/getOrderPaymentStatus", map, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 _loadingEvent.setValue(false);

@@ -31,7 +31,7 @@ public class PaidViewMOdel extends BaseViewModel {
         }
         final Map<String, String> map = new HashMap<>();
         map.put("orderStatus", "1");
-        Net.build2("http://student.school.example/online/app/myOrder/orderInfoList", map, new NetCallBack<Result<List<OrderBean>>>() {
+        Net.build2("https://student.school.example/online/app/myOrder/orderInfoList", map, new NetCallBack<Result<List<OrderBean>>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 pullDownRefresh.setValue(true);
@@ -83,7 +83,7 @@ public class PaidViewMOdel extends BaseViewModel {
         map.put("orderType", orderType);
         String sign = Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_PRIVATE_KEY");
         map.put("signature", sign);
-        Net.build("http://student.school.example/online/app/myOrder/deleteOrder", map, new NetCallBack<Result<String>>() {
+        Net.build("https://student.school.example/online/app/myOrder/deleteOrder", map, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 _loadingEvent.setValue(false);

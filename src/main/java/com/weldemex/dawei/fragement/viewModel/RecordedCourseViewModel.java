@@ -30,7 +30,7 @@ public class RecordedCourseViewModel extends BaseViewModel {
         map.put("lessonType", "2");
         String sign = Base64Util.md5(Base64Util.createLinkString(map) + "YOUR_SIGN_PRIVATE_KEY");
         map.put("signature", sign);
-        Net.build("http://student.school.example/online/adviser/dwsalecourse/showLuboLesson", map, new NetCallBack<Result<List<ZhiBoBean>>>() {
+        Net.build("https://student.school.example/online/adviser/dwsalecourse/showLuboLesson", map, new NetCallBack<Result<List<ZhiBoBean>>>() {
             @Override
             public void myError(Call call, Exception e, int code) {
                 if (code == -132) {

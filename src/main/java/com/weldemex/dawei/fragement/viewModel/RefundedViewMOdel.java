@@ -31,7 +31,7 @@ public class RefundedViewMOdel extends BaseViewModel {
         }
         Map<String, String> map = new HashMap<>();
         map.put("orderStatus", "2");
-        Net.build2("http://student.example/online/app/myOrder/orderInfoList", map, new NetCallBack<Result<List<OrderBean>>>() {
+        Net.build2("https://student.example/online/app/myOrder/orderInfoList", map, new NetCallBack<Result<List<OrderBean>>>() {
             @Override
             public void myError(Call call, Exception e, int errorCode) {
                 pullDownRefresh.setValue(true);
@@ -82,7 +82,7 @@ public class RefundedViewMOdel extends BaseViewModel {
         map.put("orderId", orderId);
         map.put("orderType", orderType);
         map.put("signature", Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_PRIVATE_KEY_PLACEHOLDER"));
-        Net.build("http://student.example/online/app/myOrder/deleteOrder", map, new NetCallBack<Result<String>>() {
+        Net.build("https://student.example/online/app/myOrder/deleteOrder", map, new NetCallBack<Result<String>>() {
             @Override
             public void myError(Call call, Exception e, int errorCode) {
                 _loadingEvent.setValue(false);
