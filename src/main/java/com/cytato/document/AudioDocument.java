@@ -39,7 +39,6 @@ public class AudioDocument extends AbstractDocument {
         player.setMediaName(cmd.getDocName());
         playerView.setVisibility(View.VISIBLE);
 
-        // Only the ready event is handled, so an open that fails never reaches docOpened.
         player.addPlayerEventListener(new AbstractAndroidMediaPlayer.SimplePlayerEventListener() {
             @Override
             public void onPlayerReady() {
@@ -47,6 +46,17 @@ public class AudioDocument extends AbstractDocument {
                 if (eventListeners != null) {
                     for (DocumentEventListener eventListener : eventListeners) {
                         eventListener.docOpened(cmd, true, "");
+                    }
+                }
+                player.removePlayerEventListener(this);
+            }
+
+            @Override
+            public void onPlayerError(int what, String extra) {
+                super.onPlayerError(what, extra);
+                if (eventListeners != null) {
+                    for (DocumentEventListener eventListener : eventListeners) {
+                        eventListener.docOpened(cmd, false, "");
                     }
                 }
                 player.removePlayerEventListener(this);
