@@ -26,8 +26,8 @@ public class MediaFactory {
     }
 
     /**
-     * The player is created with listener, lines and view first, then the identity fields are
-     * copied in; uploadLog from the builder is never applied here.
+     * The player is created with listener, lines and view first, then the identity fields and the
+     * log upload flag are copied in.
      */
     public MediaFactory(final MediaFactory.Builder builder) {
         livePlayer = new TALLivePlayer(builder.listener, builder.lines, builder.playerView);
@@ -38,6 +38,7 @@ public class MediaFactory {
         livePlayer.setTeacherId(builder.teacherId);
         livePlayer.setRoomId(builder.roomId);
         livePlayer.setInstId(builder.instId);
+        livePlayer.setUpload(builder.uploadLog);
     }
 
     public static class Builder {

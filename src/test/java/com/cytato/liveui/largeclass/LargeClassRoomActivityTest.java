@@ -64,6 +64,17 @@ public class LargeClassRoomActivityTest extends WithBackend {
     }
 
     /** A student who signed in is not reported unsigned when the teacher ends the roll call. */
+    /** With the school's log upload off, leaving the class uploads no player logs. */
+    @Test
+    public void leavingWithLogUploadOffUploadsNoPlayerLogs() {
+        Phone phone = JoinRoomHelperTest.phone();
+        JoinRoomHelper.joinRoom(phone.top(), JoinRoomHelperTest.joinInfo("room-402"), true);
+        phone.until("the join", () -> JoinRoomHelperTest.sent("room-402", "join")).settle();
+        JoinRoomHelperTest.leave(phone, "room-402");
+        String screen = phone.settle().screen();
+        assertFalse(screen, screen.contains("UploadLoggerService"));
+    }
+
     @Test
     public void aSignedInStudentIsNotReportedUnsigned() {
         Phone phone = JoinRoomHelperTest.phone();
