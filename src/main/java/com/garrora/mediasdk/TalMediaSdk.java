@@ -28,11 +28,8 @@ public class TalMediaSdk {
      */
     public static void uninitMediaSdk() {
         if (isInitialize) {
-            isInitialize = false;
-            // Must run before isInitialize is cleared? No: the flag is already false here, so
-            // DisableLastmileTest returns without calling RtcSdkCommon; the lastmile test is not
-            // stopped by this call.
             DisableLastmileTest();
+            isInitialize = false;
             TALMediaFactory.releaseMedia();
         }
     }
