@@ -155,7 +155,7 @@ public class VideoCourseActivity extends AppCompatActivity {
         map.put("totalTime", event.getTotalTime());
         map.put("nxTopicId", event.getNxTopicId());
         map.put("playProgress", event.getProgressBar());
-        Net.build2("http://student.school.example/online/adviser/dwsalecourse/updateWatchTimes", map, new NetCallBack<Result<Boolean>>() {
+        Net.build2("https://student.school.example/online/adviser/dwsalecourse/updateWatchTimes", map, new NetCallBack<Result<Boolean>>() {
             @Override
             public void onResponse(Result<Boolean> response, int id) {
                 if (response == null || response.getData() == null) {
@@ -228,10 +228,10 @@ public class VideoCourseActivity extends AppCompatActivity {
         map.put("id", mCourseId);
         String s = Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER");
         map.put("signature", s);
-        Net.build("http://student.school.example/online/adviser/dwsalecourse/showoneInfo", map, new NetCallBack<Result<CourseDetailBean>>() {
+        Net.build("https://student.school.example/online/adviser/dwsalecourse/showoneInfo", map, new NetCallBack<Result<CourseDetailBean>>() {
             @Override
             public void onResponse(Result<CourseDetailBean> response, int id) {
-                if (response == null || response.getData() == null) {
+                if (response == null || response.getData() == null || isDestroyed()) {
                     return;
                 }
                 RequestOptions options = new RequestOptions();
@@ -267,7 +267,7 @@ public class VideoCourseActivity extends AppCompatActivity {
             map.put("studentId", DataProvider.getStudentId());
             String s = Base64Util.md5(Base64Util.createLinkString(map) + "SIGN_KEY_PLACEHOLDER");
             map.put("signature", s);
-            Net.build("http://student.school.example/online/adviser/dwsalecourse/showAllTopic", map, new NetCallBack<Result<List<TopicBean>>>() {
+            Net.build("https://student.school.example/online/adviser/dwsalecourse/showAllTopic", map, new NetCallBack<Result<List<TopicBean>>>() {
                 @Override
                 public void myError(Call call, Exception e, int id) {
                     if (isShowLoading) {
@@ -350,6 +350,7 @@ public class VideoCourseActivity extends AppCompatActivity {
         View view = LayoutInflater.from(VideoCourseActivity.this).inflate(R.layout.dialog_unlock_content, null);
         builder.setView(view);
         builder.setCancelable(true);
+        builder.setOnDismissListener(dialog -> unlockContentDialog = null);
         unlockContentDialog = builder.show();
         view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             Intent intent = new Intent(this, PlayActivity.class);
@@ -368,7 +369,7 @@ public class VideoCourseActivity extends AppCompatActivity {
         map.put("topicId", topicId);
         map.put("id", mCourseId);
         map.put("studentId", DataProvider.getStudentId());
-        Net.build2("http://student.school.example/online/adviser/dwsalecourse/updateUnlockStatus", map, new NetCallBack<Result<String>>() {
+        Net.build2("https://student.school.example/online/adviser/dwsalecourse/updateUnlockStatus", map, new NetCallBack<Result<String>>() {
             @Override
             public void onResponse(Result<String> response, int id) {
                 if (response == null || response.getData() == null) {

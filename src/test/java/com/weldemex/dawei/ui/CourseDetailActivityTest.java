@@ -15,6 +15,7 @@ import com.weldemex.dawei.activity.ScheduleDetailActivity;
 import com.weldemex.dawei.widget.ValidationCode;
 import com.weldemex.dawei.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,6 +88,18 @@ public class CourseDetailActivityTest extends WithBackend {
         phone.tap("几何体").settle().tap("去观看").settle();
         assertEquals(0, store().find("users", "id", "1001").getAsJsonObject("topicStatus").get("t5").getAsInt());
         assertEquals(phone.screen(), PlayActivity.class, phone.top().getClass());
+    }
+
+    /** An unlock's dialog closed with the back key still shows for the next topic unlocked. */
+    @Test
+    public void anUnlockDialogClosedWithBackShowsForTheNextUnlock() {
+        signIn("1001");
+        JsonObject status = store().find("users", "id", "1001").getAsJsonObject("topicStatus");
+        status.addProperty("t4", 1);
+        status.addProperty("t6", 1);
+        Phone phone = Phone.open(to(VideoCourseActivity.class).putExtra("courseid", "c2")).settle();
+        phone.tap("线条练习").settle().back().settle().scroll("down", "rv_more").tap("静物光影").settle();
+        assertTrue(phone.screen(), phone.screen().contains("新的内容已解锁"));
     }
 
     @Test
