@@ -123,16 +123,11 @@ public class ChatView extends FrameLayout implements ChatContract.IChatView {
         }
 
         mChatConfigData = chatConfigData;
-        // The wrapper and the presenter are created once. A later, different config is passed to
-        // the existing wrapper's init, but the presenter keeps the config it was first built with.
-        if (mChatViewWrapper == null) {
-            mChatViewWrapper = new ChatViewWrapper(this, mChatConfigData);
-        }
+        // A new config gets a new wrapper and presenter, so chat and uploads both use it.
+        mChatViewWrapper = new ChatViewWrapper(this, mChatConfigData);
         mChatViewWrapper.init(wcrWebView);
 
-        if (mUpLoadImagePresenter == null) {
-            mUpLoadImagePresenter = new ChatPresenter(this, mChatConfigData);
-        }
+        mUpLoadImagePresenter = new ChatPresenter(this, mChatConfigData);
 
         // Cached calls are replayed here in MessageType declaration order: start, end, text,
         // then pictures.
