@@ -21,6 +21,7 @@ import com.weldemex.dawei.WithBackend;
 import com.weldemex.dawei.service.UpdateService;
 import com.weldemex.dawei.ui.LoginActivity;
 import com.weldemex.dawei.ui.ShippingAdressActivity;
+import com.weldemex.dawei.utils.DateUtils;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -84,6 +85,8 @@ public class MainActivityTest extends WithBackend {
         has(phone, "水彩1班", "直播中", "儿童素描", "共3课时");
         phone.tap("结束课程").settle().tap("上课课表").settle();
         has(phone, "国画入门", "当日课程");
+        // The calendar marks the days with classes, today's among them.
+        has(phone, DateUtils.getDay() + " 课");
         assertEquals(13, items(phone, "rv_all_course"));
         // A replay's title bar shows the lesson's date and time, which the SDK parses.
         phone.tap("回看").settle().tap("继续播放");

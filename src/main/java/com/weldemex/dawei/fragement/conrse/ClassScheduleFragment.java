@@ -39,6 +39,8 @@ import java.util.TimerTask;
  * all courses. A Timer polls for updates while either ViewModel refresh flag is set.
  */
 public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel, FragmentClassScheduleBinding> {
+    /** The last day of the year list's last year (2030). */
+    private static final String ALL_COURSES_END = "2030-12-31";
 
     private CourseDayAdapter courseDayAdapter;
     private AllCoursesAdapter allCoursesAdapter;
@@ -71,6 +73,7 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
     private KebiaoBean.KebiaoBean3 kebiaoBean;
     //所选择的日期
     private String thatday_data;
+    private GlobalNotifier.OnGlobalNotifier roomNotifier;
 
     @Override
     public int getContentViewID() {
@@ -88,9 +91,8 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
             mDataBinding.srCs.finishRefresh(2000);
             mViewModel.changeDate(thatday_data);//请求当日的课程
             mViewModel.getKebiaoData(mYear,mMouth);//请求历史课表数据
-            // The all-courses range is a fixed pair of dates and does not follow the selected year
-            // or month.
-            mViewModel.getAllKebiaoData("2020-06-01","2021-10-10");//曾经的和未来的课程
+            // The all-courses range runs to the end of the year list's last year.
+            mViewModel.getAllKebiaoData("2020-06-01",ALL_COURSES_END);//曾经的和未来的课程
         });
         mDataBinding.srCs.setEnableLoadmore(false);
         //近期课程
@@ -138,8 +140,8 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
         initializationTimeSelection();//年月选择
         initializeDateSelectionControl();//其他时间选择及事件
 
-        // The subscription is made on every initView call and is never removed here.
-        GlobalNotifier.getInstance().subscribe((event, data) -> {
+        // Made on every initView call and removed when the view is destroyed.
+        roomNotifier = (event, data) -> {
             if(!fragmentDisplay){
                 return;
             }
@@ -166,6 +168,9 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
                 case STATE_CLASS_END:
                     //课程结束去评价页面
                     mDataBinding.srCs.postDelayed(() -> {
+                        if(!isAdded()){
+                            return;
+                        }
                         Intent intent=new Intent(getActivity(), AfterEvaluationActivity.class);
                         Bundle bundle=new Bundle();
                         if(kebiaoBean.getClassName()!=null){
@@ -183,7 +188,20 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
                     },1500);
                     break;
             }
-        });
+        };
+        GlobalNotifier.getInstance().subscribe(roomNotifier);
+    }
+
+    @Override
+    public void onDestroyView() {
+        GlobalNotifier.getInstance().unSubscribe(roomNotifier);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     /**
@@ -283,7 +301,7 @@ public class ClassScheduleFragment extends LJBaseFragment<ClassScheduleViewModel
 
         // Uses the date built in initializationTimeSelection, so initView must run before this.
         mViewModel.changeDate(thatday_data);//请求当日的课程
-        mViewModel.getAllKebiaoData("2020-06-01","2021-10-10");//曾经的和未来的课程
+        mViewModel.getAllKebiaoData("2020-06-01",ALL_COURSES_END);//曾经的和未来的课程
         mViewModel.getKebiaoData(mYear,mMouth);//请求历史课表数据
     }
 
