@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.weldemex.dawei.Phone;
 import com.weldemex.dawei.WithBackend;
 import com.weldemex.dawei.service.UpdateService;
+import com.weldemex.dawei.ui.AfterEvaluationActivity;
 import com.weldemex.dawei.ui.LoginActivity;
 import com.weldemex.dawei.ui.ShippingAdressActivity;
 import com.weldemex.dawei.utils.DateUtils;
@@ -95,6 +96,13 @@ public class MainActivityTest extends WithBackend {
         phone.back().settle().tap("我的").settle().tap("课程中心").settle();
         assertEquals(4, phone.<ViewPager>view("view_pager_cc").getAdapter().getCount());
         assertEquals(13, items(phone, "rv_all_course"));
+        // The end of a class entered from the pages shown again opens its evaluation once.
+        phone.tap("直播课程").settle().tap("直播中").until("the class", () -> !rooms.occupied().isEmpty()).settle();
+        rooms.endClass(rooms.occupied().iterator().next());
+        phone.settle();
+        assertEquals(phone.screen(), AfterEvaluationActivity.class, phone.top().getClass());
+        phone.back().settle();
+        assertEquals(phone.screen(), MainActivity.class, phone.top().getClass());
     }
 
     @Test

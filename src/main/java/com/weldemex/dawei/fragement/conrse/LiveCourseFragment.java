@@ -48,6 +48,8 @@ public class LiveCourseFragment extends LJBaseFragment<LiveCourseViewModel, Frag
      */
     private ZhiBoBean zhiBoBean;
     private LiveCourseAdapter liveCourseAdapter;
+    /** Subscribed when the view is made and unsubscribed when it is destroyed. */
+    private GlobalNotifier.OnGlobalNotifier roomNotifier;
 
     /*********************生命周期*****************************/
     @Override
@@ -66,7 +68,7 @@ public class LiveCourseFragment extends LJBaseFragment<LiveCourseViewModel, Frag
             mViewModel.verification(getActivity(), zhiBoBean, liveCourseAdapter);
         });
         //订阅监听课程状态
-        GlobalNotifier.getInstance().subscribe((type, info) -> {
+        roomNotifier = (type, info) -> {
             if (!fragmentDisplay) return;
             if (zhiBoBean == null) return;
             switch (type) {
@@ -81,9 +83,11 @@ public class LiveCourseFragment extends LJBaseFragment<LiveCourseViewModel, Frag
                     mViewModel.inTheClassStatus(classRoomId2, "2");
                     break;
                 case STATE_CLASS_END:
-                    // The evaluation page opens 1500 ms after the class ends; zhiBoBean is read
-                    // when the delay fires, not when the event arrives.
+                    // The evaluation page opens 1500 ms after the class ends, if the fragment is
+                    // still attached; zhiBoBean is read when the delay fires, not when the event
+                    // arrives.
                     mDataBinding.srLc.postDelayed(() -> {
+                        if (!isAdded()) return;
                         Intent intent = new Intent(getActivity(), AfterEvaluationActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("classname", zhiBoBean.getClassName());
@@ -103,8 +107,20 @@ public class LiveCourseFragment extends LJBaseFragment<LiveCourseViewModel, Frag
                 default:
                     break;
             }
-        });
+        };
+        GlobalNotifier.getInstance().subscribe(roomNotifier);
+    }
 
+    @Override
+    public void onDestroyView() {
+        GlobalNotifier.getInstance().unSubscribe(roomNotifier);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     @Override
