@@ -1,9 +1,12 @@
 package com.weldemex.dawei.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,7 +19,8 @@ import com.weldemex.dawei.widget.ToastShow;
 
 /**
  * Shows the web page of the extra "url", titled with the page's title. Extra "type" 2 marks the
- * app's own event pages (links with type=hd or type=pt), which get the app's JS bridge.
+ * app's event pages (links with type=hd or type=pt), which get the app's JS bridge when they are on
+ * the app's own hosts.
  */
 public class WebViewActivity extends OrdinaryBaseActivity {
     private static final int TYPE_EVENT_PAGE = 2;
@@ -52,10 +56,23 @@ public class WebViewActivity extends OrdinaryBaseActivity {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Only the app's own event pages may reach the bridge: it hands out the session token.
-        if (getIntent().getIntExtra("type", 0) == TYPE_EVENT_PAGE) {
+        boolean bridged = getIntent().getIntExtra("type", 0) == TYPE_EVENT_PAGE && isOwnPage(url);
+        if (bridged) {
             mWebView.addJavascriptInterface(new JSInteractiveDrainageActivities(this), "android");
         }
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // Another site's page never loads beside the bridge: the phone's browser opens it.
+                Uri page = request.getUrl();
+                boolean web = "http".equals(page.getScheme()) || "https".equals(page.getScheme());
+                if (bridged && web && !isOwnPage(page.toString())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, page));
+                    return true;
+                }
+                return false;
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -64,6 +81,12 @@ public class WebViewActivity extends OrdinaryBaseActivity {
             }
         });
         mWebView.loadUrl(url);
+    }
+
+    /** The app's own pages are on its hosts, all under .example. */
+    private static boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.endsWith(".example");
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.weldemex.dawei.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +81,16 @@ public class MainActivityTest extends WithBackend {
         }
         phone.tap("banner").settle().tap("进入直播间").settle();
         assertEquals(phone.screen(), LargeClassRoomActivity.class, phone.top().getClass());
+    }
+
+    /** A banner's event page gets the app's bridge, which hands out the session token; one on another site does not. */
+    @Test
+    public void onlyTheSchoolsOwnBannerPageGetsTheBridge() {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("type", 2);
+        Phone own = Phone.open(new Intent(page).putExtra("url", "http://h5.share.example/event?type=hd")).settle();
+        assertNotNull(shadowOf(own.<WebView>view("wv_web")).getJavascriptInterface("android"));
+        Phone other = Phone.open(new Intent(page).putExtra("url", "https://elsewhere.test/event?type=hd")).settle();
+        assertNull(shadowOf(other.<WebView>view("wv_web")).getJavascriptInterface("android"));
     }
 
     @Test
